@@ -1,0 +1,293 @@
+package com.obdavik.tech.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Handler;
+
+import com.obdavik.tech.shadow.lib.R;
+
+/**
+ * Plays exam sound effects and per-language voice clips. The mute flag and the last-created player
+ * are static, so they are shared by every instance.
+ */
+public class CExamAudioPlayer
+{
+	private static CRandomService s_RandomService = new CRandomService();
+	private static MediaPlayer m_mediaPlayer = null;
+	/**
+	 * Only the playRaw* methods check this flag. The forcedPlay* methods play even when sound is
+	 * off.
+	 */
+	private static boolean s_soundIsTurnedOff = false;
+	
+	private CLanguageService m_languageService;
+	private Context m_context;
+	private String m_correctAnswerAudioFiles[] = { 	new String("well_done"),
+													new String("awesome"),
+													new String("excellent"), 
+													new String("great"), 
+													new String("fantastic"), 
+													new String("super_v"), 
+													new String("correct"), 
+													new String("remarkable"), 
+													new String("marvelous")
+												 };
+	private String m_incorrectAnswerAudioFiles[] = { new String("not_like_this"), new String("no_no_no"), new String("try_again"), new String("try_once_more") };
+
+	public CExamAudioPlayer(Activity activity)
+	{
+		m_context = activity;
+		m_languageService = CLanguageService.instance(activity);
+	}
+	
+	/**
+	 * Plays whether or not sound is muted. The player releases itself on completion, so callers
+	 * must not touch the returned player after that.
+	 */
+	private MediaPlayer forcedPlayRawAudioFile(Integer RAWAudioFifle)
+	{
+		MediaPlayer player = MediaPlayer.create(m_context, RAWAudioFifle);
+		player.start();
+		
+		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+        {
+            @Override
+            public void onCompletion(MediaPlayer mp)
+            {
+            	mp.reset();
+            	mp.release();
+            }
+        });
+		
+		return player;
+    }
+	
+	public static boolean isSoundOn()
+	{
+		return !s_soundIsTurnedOff;
+	}
+	
+	private Integer randomlySelectCorrectAnswerFile()
+	{
+		// rand is inclusive at both ends: with 9 names it yields 0 to 8.
+		int randomIndex = s_RandomService.rand(0, m_correctAnswerAudioFiles.length - 1);
+		randomIndex = Math.abs(randomIndex);
+		
+		Integer correctAnswerFile = getLanguageAudio(m_correctAnswerAudioFiles[randomIndex]);
+		
+		return correctAnswerFile;
+	}
+	
+	private Integer randomlySelectIncorrectAnswerFile()
+	{
+		int randomIndex = s_RandomService.rand(0, m_incorrectAnswerAudioFiles.length - 1);
+		randomIndex = Math.abs(randomIndex);
+		
+		Integer incorrectAnswerFile = getLanguageAudio(m_incorrectAnswerAudioFiles[randomIndex]);
+		return incorrectAnswerFile;
+	}
+	
+	public static void turnSoundOff()
+	{
+	    s_soundIsTurnedOff = true;
+	}
+	
+	public static void turnSoundOn()
+	{
+        s_soundIsTurnedOff = false;
+	}
+	
+	public MediaPlayer forcedPlayClickExit()
+	{
+		return forcedPlayRawAudioFile(R.raw.button_click_5);
+	}
+	
+    /**
+     * Returns 0 when no raw resource exists for the current language's suffixed name.
+     * playRawAudioFile treats 0 as nothing to play.
+     */
+    Integer getLanguageAudio(String audioName)
+    {
+        return m_languageService.getAudioResourceId(audioName);
+    }
+    
+	/**
+	 * Creates a throwaway player only to read its duration in milliseconds. Returns 0 if the
+	 * player cannot be created.
+	 */
+	public long getRawFileLength(Integer RAWAudioFifle)
+    {
+        long length = 0;
+        MediaPlayer player = MediaPlayer.create(m_context, RAWAudioFifle);
+        if (player != null)
+        {
+            length = player.getDuration();
+            player.release();
+        }
+        return length;
+    }
+	
+	public MediaPlayer playBeep()
+	{
+		MediaPlayer player = playRawAudioFile(R.raw.beep_04);
+		if (player != null)
+		    player.setVolume(0.05f, 0.05f);
+		return player;
+	}
+	
+	public MediaPlayer playCardFlip()
+	{
+		return playRawAudioFile(R.raw.camera_shutter_take_picture_03);
+	}
+	
+	public MediaPlayer playClickExit()
+	{
+		return playRawAudioFile(R.raw.button_click_5);
+	}
+	
+	public MediaPlayer playClickQuestionIcon()
+	{
+		return playRawAudioFile(R.raw.button_click_1);
+	}
+	
+	public MediaPlayer playClickSectionIcon()
+	{
+		return playRawAudioFile(R.raw.button_click_2);
+	}
+	
+	public MediaPlayer playCongrats()
+	{
+		return playRawAudioFile(getLanguageAudio("congrats"));
+	}
+
+	public MediaPlayer playCorrectAnswer()
+	{
+		return playRawAudioFile(randomlySelectCorrectAnswerFile());
+	}
+	
+	public MediaPlayer playCorrectDrop()
+	{
+		return playRawAudioFile(R.raw.correct_drop);
+	}
+	
+	public MediaPlayer playFinishSectionApplause()
+	{
+		return playRawAudioFile(R.raw.applause1);
+	}
+	
+	public MediaPlayer playFirstQuestionStart()
+	{
+		return playRawAudioFile(R.raw.bell_01);
+	}
+	
+	public MediaPlayer playIncorrectAnswer()
+	{
+		return playRawAudioFile(randomlySelectIncorrectAnswerFile());
+	}
+	
+	public MediaPlayer playIncorrectPeeb()
+	{
+		return playRawAudioFile(R.raw.cartoon_sounds_bong_spring_01);
+	}
+	
+	/**
+	 * Returns null when sound is off, when the id is 0, or when MediaPlayer.create fails. Each
+	 * call overwrites m_mediaPlayer.
+	 */
+	public MediaPlayer playRawAudioFile(final Integer RAWAudioFifle)
+	{
+	    MediaPlayer player = null;
+	    if ( !s_soundIsTurnedOff && RAWAudioFifle != 0 )
+	    {
+    	    m_mediaPlayer = MediaPlayer.create(m_context, RAWAudioFifle);
+    	    if ( m_mediaPlayer != null )
+    	    {
+                m_mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
+                {
+                    @Override
+                    public void onPrepared(MediaPlayer mp)
+                    {
+                        mp.start();
+                    }
+                });
+    
+                // After completion the player is reset and released, so the returned reference is
+                // dead from then on.
+                m_mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+                {
+                    public void onCompletion(MediaPlayer mp)
+                    {
+                    	if ( mp != null )
+                    	{
+                            mp.reset();
+                            mp.release(); // Release the resources
+                    	}
+                    }
+                });
+    	        
+                player = m_mediaPlayer;
+    	    }
+	    }
+        return player;
+	}
+	
+	/**
+	 * Plays the clips one after another, waiting waitPeriodInMSeconds after each clip ends.
+	 * Example: {a, b, c} with 500 plays a, then b 500 ms after a ends, then c. The method recurses
+	 * on the remaining tail.
+	 */
+	public void playRawAudioFiles(final Integer[] RAWAudioFifles, final long waitPeriodInMSeconds)
+	{
+		if ( RAWAudioFifles.length == 0 || !isSoundOn() )
+			return;
+
+		final MediaPlayer mediaPlayer = playRawAudioFile(RAWAudioFifles[0]);
+		
+		if (RAWAudioFifles.length == 1)
+			return;
+		
+		final Integer[] rest = new Integer[RAWAudioFifles.length - 1];
+		for ( int i = 1; i < RAWAudioFifles.length; i++ )
+		{
+			rest[i-1] = RAWAudioFifles[i];
+		}
+
+	    // This replaces the self-releasing listener that playRawAudioFile installed, so it must
+	    // also reset and release the player itself.
+	    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+        {
+            public void onCompletion(MediaPlayer mp)
+            {
+            	if ( mp != null )
+            	{
+                mp.reset();
+                mp.release(); // Release the resources
+    			// Handler() binds to the looper of the thread running this completion callback.
+    			Handler handler = new Handler();
+    			handler.postDelayed(new Runnable() {
+    				@Override
+    				public void run() {
+    					playRawAudioFiles(rest, waitPeriodInMSeconds);
+    				}
+    			}, waitPeriodInMSeconds);
+            	}
+            }
+        });
+	}
+	
+	public MediaPlayer playRotateSectionIcon()
+	{
+		return playRawAudioFile(R.raw.button_click_4);
+	}
+	
+	public MediaPlayer playSimpleClickSound()
+	{
+		return playRawAudioFile(R.raw.button_click_1);
+	}
+	
+	public MediaPlayer playTimeOutAlarm()
+	{
+		return playRawAudioFile(R.raw.time_out_alarm);
+	}
+}
