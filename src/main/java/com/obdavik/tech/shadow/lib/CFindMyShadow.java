@@ -2,14 +2,12 @@ package com.obdavik.tech.shadow.lib;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -644,23 +642,7 @@ public class CFindMyShadow extends Activity implements IPageScrollListener{
 	}
 	
 	private void showAppAtMarket(String appId){
-		if (m_applicationController.isAmazonStroe()){
-			final String appPackageName = appId; 
-			
-			Uri uri = Uri.parse("amzn://apps/android?p=" + appPackageName);
-			Intent goAmazonAppStore = new Intent(Intent.ACTION_VIEW, uri);
-			startActivity(goAmazonAppStore); 
-		}
-		else { //Google Play
-			final String appPackageName = appId;
-			try {
-			    // The market: scheme needs a store app. Without one, the web listing is opened
-			    // instead.
-			    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-			} catch (ActivityNotFoundException anfe) {
-			    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
-			}
-		}
+		m_applicationController.showAppAtMarket(this, appId);
 	}
 	
 	public static final <T> void swap ( T[] a, int i, int j ) {
