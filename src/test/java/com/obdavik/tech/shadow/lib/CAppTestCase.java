@@ -3,8 +3,10 @@ package com.obdavik.tech.shadow.lib;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,7 +37,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public abstract class CAppTestCase
 {
-	private final List<ShadowMediaPlayer> m_players = new ArrayList<ShadowMediaPlayer>();
+	private final List<Integer> m_sounds = new ArrayList<Integer>();
 
 	@Before
 	public void resetApp() throws Exception
@@ -45,16 +47,24 @@ public abstract class CAppTestCase
 		CExamAudioPlayer.turnSoundOn();
 		CMultiLevelsLessonData.setCurrentSectionType(CApplicationController.SectionType.UNKOWN_TYPE);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> m_players.add(shadow));
+		// As on a device, the prepared event reaches the player's listener through the main looper.
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> new Handler(Looper.getMainLooper()).post(() -> {
+			if (shadow.getOnPreparedListener() != null)
+			{
+				m_sounds.add(shadow.getSourceResId());
+				shadow.invokePreparedListener();
+			}
+		}));
+		Thread.setDefaultUncaughtExceptionHandler(null);
+		// Animators end at once, as with animations off on a device: the clock moves only as the
+		// test lets it.
+		ValueAnimator.setDurationScale(0);
 	}
 
-	/** Raw resource ids of every player the app created, in order. */
+	/** Raw resource ids of the sounds the app played, in order. */
 	protected List<Integer> sounds()
 	{
-		List<Integer> sounds = new ArrayList<Integer>();
-		for (ShadowMediaPlayer player : m_players)
-			sounds.add(player.getSourceResId());
-		return sounds;
+		return m_sounds;
 	}
 
 	protected static void setStatic(Class<?> type, String name, Object value) throws Exception
@@ -88,9 +98,9 @@ public abstract class CAppTestCase
 		idle(0);
 	}
 
-	protected static CFindMyShadow startMenu()
+	protected static ActivityController<CFindMyShadow> startMenu()
 	{
-		return Robolectric.buildActivity(CFindMyShadow.class).setup().get();
+		return Robolectric.buildActivity(CFindMyShadow.class).setup();
 	}
 
 	/** The activity that the given one started last, started for real. */
@@ -101,7 +111,7 @@ public abstract class CAppTestCase
 		return Robolectric.buildActivity(type, intent).setup();
 	}
 
-	/** From the main menu, Play then the section's tile: the lesson it opens. */
+	/** From the main menu, Play then the section's tile: the lesson it opens, in front. */
 	protected static ActivityController<CShadowLesson> openSection(CFindMyShadow menu, int section)
 	{
 		click(playButton(menu));
