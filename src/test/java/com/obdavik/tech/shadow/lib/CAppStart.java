@@ -30,6 +30,8 @@ public class CAppStart
 	@Test
 	public void start() throws Exception
 	{
+		// The backend's fixed address leads to this machine, where nothing listens.
+		CLoopbackBackend.proxyToNowhere();
 		// The host's media: every sound file plays for 200 ms.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
 		CSplashScreen splash = Robolectric.setupActivity(CSplashScreen.class);

@@ -56,6 +56,7 @@ public abstract class CAppTestCase
 			}
 		}));
 		Thread.setDefaultUncaughtExceptionHandler(null);
+		CLoopbackBackend.proxyToNowhere();
 		// Animators end at once, as with animations off on a device: the clock moves only as the
 		// test lets it.
 		ValueAnimator.setDurationScale(0);

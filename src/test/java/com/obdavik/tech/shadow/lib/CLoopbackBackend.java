@@ -4,7 +4,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -15,7 +17,8 @@ import java.util.Map;
 
 /**
  * The app's backend for a test, on this machine: the JVM's HTTP proxy setting points the app's
- * fixed backend address here. Records each form it is sent.
+ * fixed backend address here. Records each form it is sent. Without one, CAppTestCase points the
+ * proxy at a port here where nothing listens, so no run reaches out.
  */
 class CLoopbackBackend implements AutoCloseable
 {
@@ -50,6 +53,12 @@ class CLoopbackBackend implements AutoCloseable
 			exchange.close();
 		});
 		m_server.start();
+		proxyHere();
+	}
+
+	/** Points the JVM's HTTP proxy at this backend. */
+	void proxyHere()
+	{
 		proxyTo(m_server.getAddress().getPort());
 	}
 
@@ -60,6 +69,15 @@ class CLoopbackBackend implements AutoCloseable
 		System.setProperty("http.proxyPort", String.valueOf(port));
 	}
 
+	/** Points the JVM's HTTP proxy at a port on this machine where nothing listens. */
+	static void proxyToNowhere() throws IOException
+	{
+		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress()))
+		{
+			proxyTo(socket.getLocalPort());
+		}
+	}
+
 	/** Waits, up to five seconds, until the backend was sent that many forms. */
 	List<Post> await(int count) throws InterruptedException
 	{
@@ -68,11 +86,10 @@ class CLoopbackBackend implements AutoCloseable
 		return m_posts;
 	}
 
+	/** The proxy setting stays on this machine, where nothing listens any more. */
 	@Override
 	public void close()
 	{
 		m_server.stop(0);
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
 	}
 }

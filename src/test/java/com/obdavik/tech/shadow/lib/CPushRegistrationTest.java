@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.net.ServerSocket;
 import java.util.List;
 
 public class CPushRegistrationTest extends CAppTestCase
@@ -51,12 +50,14 @@ public class CPushRegistrationTest extends CAppTestCase
 
 			// A second start of the same version does not register again.
 			resetApp();
+			backend.proxyHere();
 			startMenu();
 			Thread.sleep(500);
 			assertEquals(1, backend.m_posts.size());
 
 			// A new app version registers again.
 			resetApp();
+			backend.proxyHere();
 			shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 					.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 2;
 			startMenu();
@@ -68,28 +69,14 @@ public class CPushRegistrationTest extends CAppTestCase
 	@Test
 	public void anUnreachableBackendIsLoggedAndTheAppGoesOn() throws Exception
 	{
-		int closedPort;
-		try (ServerSocket socket = new ServerSocket(0))
-		{
-			closedPort = socket.getLocalPort();
-		}
-		CLoopbackBackend.proxyTo(closedPort);
-		try
-		{
-			CFindMyShadow menu = startMenu().get();
-			assertNotNull(awaitStoredId());
-			boolean logged = false;
-			for (ShadowLog.LogItem item : ShadowLog.getLogs())
-				logged |= item.msg.startsWith("Exception: ") && item.msg.contains("Connect");
-			assertTrue(logged);
+		CFindMyShadow menu = startMenu().get();
+		assertNotNull(awaitStoredId());
+		boolean logged = false;
+		for (ShadowLog.LogItem item : ShadowLog.getLogs())
+			logged |= item.msg.startsWith("Exception: ") && item.msg.contains("Connect");
+		assertTrue(logged);
 
-			click(playButton(menu));
-			assertNotNull(menu.findViewById(1));
-		}
-		finally
-		{
-			System.clearProperty("http.proxyHost");
-			System.clearProperty("http.proxyPort");
-		}
+		click(playButton(menu));
+		assertNotNull(menu.findViewById(1));
 	}
 }
