@@ -32,7 +32,8 @@ import java.util.List;
 
 /**
  * Runs the app in Robolectric for a test: fresh singletons, sound files that play, the raw ids of
- * the sounds the app asked for, and the taps, drags and waits of a user.
+ * the sounds the app played, a backend address that leads to this machine, and the taps, drags
+ * and waits of a user.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class CAppTestCase
