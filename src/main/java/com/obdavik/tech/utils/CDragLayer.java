@@ -115,7 +115,7 @@ public class CDragLayer extends RelativeLayout implements CDragController.DragLi
 							CDragableImageView imgv = ((CDragableImageView) (m_imagesFrame
 									.getChildAt(m_imagesFrame.getChildCount() - 1)));
 							imgv.m_enableDrag = true;
-							imgv.setAlpha(1);
+							imgv.setAlpha(1.0f);
 						}
 					}
 				}
@@ -124,7 +124,7 @@ public class CDragLayer extends RelativeLayout implements CDragController.DragLi
 		// The image under it is hidden at once.
 		if (m_imagesFrame.getChildCount() > 1) {
 			((CDragableImageView) (m_imagesFrame.getChildAt(m_imagesFrame
-					.getChildCount() - 2))).setAlpha(0);
+					.getChildCount() - 2))).setAlpha(0.0f);
 		}
 		if (m_examAudioPlayer == null) {
 			m_examAudioPlayer = new CExamAudioPlayer(m_lesson.getContext());
@@ -181,7 +181,7 @@ public class CDragLayer extends RelativeLayout implements CDragController.DragLi
 				m_dragController.addDropTarget(nextTarget);
 			}
 		}
-		((CDragableImageView) source).setAlpha(0);
+		((CDragableImageView) source).setAlpha(0.0f);
 		m_imagesFrame.getChildCount();
 	}
 

@@ -88,7 +88,7 @@ public class CDragableImageView extends ImageView implements IDragSource,
 	public void onDragExit(IDragSource source, int x, int y, int xOffset,
 			int yOffset, CDragView dragView, Object dragInfo) {
 		if (m_acceptDrop) {
-			setAlpha(1);
+			setAlpha(1.0f);
 		}
 	}
 

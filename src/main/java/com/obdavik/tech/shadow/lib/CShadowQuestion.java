@@ -112,7 +112,7 @@ public class CShadowQuestion extends BaseAdapter {
 		// The view id is set to the image id because acceptDrop compares it with the dragged
 		// image's drop id. This is how a shadow cell matches its shape.
 		v.setId(m_shadowImageThumbIds[position]);
-		v.setAlpha(1);
+		v.setAlpha(1.0f);
 		// Cells accept drops, but dragging stays off.
 		v.m_acceptDrop = true;
 

@@ -12,12 +12,15 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.obdavik.tech.utils.CApplicationController;
 import com.obdavik.tech.utils.CApplicationController.SectionType;
+import com.obdavik.tech.utils.CDragView;
 import com.obdavik.tech.utils.CDragableImageView;
 
 import org.junit.Test;
@@ -89,16 +92,30 @@ public class CShadowLessonTest extends CAppTestCase
 		cards.performItemClick(cards.getChildAt(position), position, cards.getItemIdAtPosition(position));
 	}
 
-	/** Drags the picture to the point and lets it go there. */
-	private static void drag(CShadowLesson lesson, int[] to) throws Exception
+	/** Takes the picture and moves it to the point, still held. */
+	private static void hold(CShadowLesson lesson, int[] to) throws Exception
 	{
 		tick();
 		int[] from = centreOf(picture(lesson));
 		lesson.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, from));
 		lesson.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, new int[] { from[0] + 5, from[1] + 5 }));
 		lesson.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, to));
+	}
+
+	/** Drags the picture to the point and lets it go there. */
+	private static void drag(CShadowLesson lesson, int[] to) throws Exception
+	{
+		hold(lesson, to);
 		lesson.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, to));
 		idle(0);
+	}
+
+	/** The alpha that the view's lasting alpha animation shows it at. */
+	private static float shownAlpha(View view)
+	{
+		Transformation shown = new Transformation();
+		view.getAnimation().getTransformation(AnimationUtils.currentAnimationTimeMillis(), shown);
+		return shown.getAlpha();
 	}
 
 	/** Taps the right card and waits for whatever comes next. */
@@ -181,10 +198,13 @@ public class CShadowLessonTest extends CAppTestCase
 		assertEquals(R.drawable.anml_1, picture.getId());
 		View shadow = cards(lesson).getChildAt(rightCard(lesson));
 		assertEquals(R.drawable.anml_2, shadow.getId());
+		for (int i = 0; i < 4; i++)
+			assertEquals(255, ((ImageView) cards(lesson).getChildAt(i)).getImageAlpha());
 
 		drag(lesson, centreOf(shadow));
 		assertNull(picture(lesson));
 		assertEquals(R.drawable.anml_1, resourceOf(((ImageView) shadow).getDrawable()));
+		assertEquals(255, ((ImageView) shadow).getImageAlpha());
 		idle(300);
 		assertTrue(played(praise()));
 		idle(2000);
@@ -200,12 +220,20 @@ public class CShadowLessonTest extends CAppTestCase
 		int wrong = (rightCard(lesson) + 1) % 4;
 		View wrongCard = cards(lesson).getChildAt(wrong);
 
-		drag(lesson, centreOf(wrongCard));
+		// While held, a copy follows the finger and the picture's own place is empty.
+		hold(lesson, centreOf(wrongCard));
+		assertEquals(1, find(lesson.getWindow().getDecorView(), CDragView.class).size());
+		assertEquals(0.0f, shownAlpha(picture(lesson)), 0);
+		lesson.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, centreOf(wrongCard)));
+		idle(0);
+		assertTrue(find(lesson.getWindow().getDecorView(), CDragView.class).isEmpty());
 		assertTrue(sounds().contains(R.raw.cartoon_sounds_bong_spring_01));
 		assertEquals(wrongCard.getId(), resourceOf(((ImageView) wrongCard).getDrawable()));
+		assertEquals(255, ((ImageView) wrongCard).getImageAlpha());
 		CDragableImageView picture = picture(lesson);
 		assertNotNull(picture);
 		assertTrue(picture.allowDrag());
+		assertEquals(1.0f, shownAlpha(picture), 0);
 
 		sounds().clear();
 		drag(lesson, new int[] { 5, 465 });
