@@ -43,6 +43,12 @@ import com.obdavik.tech.utils.IDragSource;
 import java.util.Date;
 import java.util.HashMap;
 
+/**
+ * The activity implements the long-click, touch and adapter item-click listener interfaces and
+ * ILesson itself, so this one object can be passed as any of those listeners. Its question table
+ * is a grid of levels by questions, and fillQuestions fills it from the current section type and
+ * the language checks; its question-sound table is built by fillQuestionSounds.
+ */
 public class CShadowLesson extends Activity implements View.OnLongClickListener, View.OnTouchListener,
 		AdapterView.OnItemClickListener, ILesson {
 
