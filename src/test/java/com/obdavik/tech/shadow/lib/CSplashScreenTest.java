@@ -29,7 +29,9 @@ public class CSplashScreenTest extends CAppTestCase
 		assertEquals(R.drawable.present_1, shadowOf(present.getBackground()).getCreatedFromResId());
 		assertNull(shadowOf(splash).peekNextStartedActivity());
 
-		Thread.sleep(2300);
+		// The splash's own thread counts the two seconds in real time.
+		for (int waited = 0; waited < 5000 && shadowOf(splash).peekNextStartedActivity() == null; waited += 50)
+			Thread.sleep(50);
 		CFindMyShadow menu = follow(splash, CFindMyShadow.class).get();
 		assertTrue(splash.isFinishing());
 
