@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -153,6 +154,12 @@ public abstract class CAppTestCase
 				found.addAll(find(((ViewGroup) root).getChildAt(i), type));
 		}
 		return found;
+	}
+
+	/** The resource that the drawable was made from, 0 for none. */
+	protected static int resourceOf(Drawable drawable)
+	{
+		return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
 	}
 
 	protected static int rawId(String name)

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,11 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class CFindMyShadowTest extends CAppTestCase
 {
-	private static int resourceOf(Drawable drawable)
-	{
-		return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
-	}
-
 	private static int backgroundOf(CFindMyShadow menu, int id)
 	{
 		return resourceOf(menu.findViewById(id).getBackground());

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,11 +45,6 @@ public class CShadowLessonTest extends CAppTestCase
 	{
 		click(lesson.findViewById(level * 100 + question));
 		idle(200);
-	}
-
-	private static int resourceOf(Drawable drawable)
-	{
-		return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
 	}
 
 	private static ViewGroup page(CShadowLesson lesson)
