@@ -41,6 +41,7 @@ import com.obdavik.tech.utils.IPageScrollListener;
 
 import java.util.Date;
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class CMultiLevelsLessonData   implements IPageScrollListener
 {
@@ -151,6 +152,7 @@ public class CMultiLevelsLessonData   implements IPageScrollListener
 	
 	public void finishQuestion (int levelNumber, int questionNumber, int score) 
 	{
+		stopQuestionTimer ();
 		m_numberOfFinishedQuestions++;
 		m_applicationController.finishQuestion(s_currentSectionType, levelNumber, questionNumber, score);
 		// Counts finished questions across all levels, so the 10th, 20th and later ones give EGGS.
@@ -225,6 +227,7 @@ public class CMultiLevelsLessonData   implements IPageScrollListener
 		}	
 		m_helpIsNeeded = helpIsNeeded;
 		m_levelsNum    = levelsNum_;
+		stopQuestionTimer ();
 
 
 		// This runs before anything new is added, so only the previous content is affected.
@@ -718,6 +721,62 @@ public class CMultiLevelsLessonData   implements IPageScrollListener
 			   				     m_currentQuestionTimerImageResource == R.drawable.tm_11 ? R.drawable.tm_12 : R.drawable.tm_0;
 	}
 
+	/**
+	 * With the question timer on, shows the clock at tm_0 and moves it to the next image every
+	 * m_timeOut / 12 s while the lesson is active; the alarm plays at the alarm image, and at tm_12
+	 * the question times out. The question's clearWindow has stopped the clock before.
+	 */
+	public void startQuestionTimer (RelativeLayout questionLayout, int width, int marginTop, int marginRight)
+	{
+		if (!m_applicationController.isQuestionTimerEnabled ())
+		{
+			return;
+		}
+		m_currentQuestionTimerImageResource = R.drawable.tm_0;
+		m_timeToStartTimeOutAlarm           = getClockImageToStartTimeOutAlarm ();
+		m_currentQuestionTimerImage = CImageService.addImageWithWidthToLayout (m_currentQuestionTimerImageResource, width, questionLayout, 0, marginTop, marginRight, 0, RelativeLayout.ALIGN_PARENT_RIGHT, null);
+		final Timer timer = new Timer ();
+		m_currentQuestionTimer = timer;
+		long period = m_timeOut * 1000L / 12;
+		timer.schedule (new TimerTask () {
+			public void run () {
+				m_lesson.getContext ().runOnUiThread (new Runnable () {
+					public void run () {
+						// A tick of a stopped clock, or one while the lesson is paused, changes nothing.
+						if (timer == m_currentQuestionTimer && m_applicationIsActive)
+						{
+							showNextTimerImage ();
+						}
+					}
+				});
+			}
+		}, period, period);
+	}
+
+	private void showNextTimerImage ()
+	{
+		m_currentQuestionTimerImageResource = getNextTimerImageResource ();
+		m_currentQuestionTimerImage.setBackgroundResource (m_currentQuestionTimerImageResource);
+		if (m_currentQuestionTimerImageResource.equals (m_timeToStartTimeOutAlarm))
+		{
+			m_examAudioPlayer.playTimeOutAlarm ();
+		}
+		if (m_currentQuestionTimerImageResource == R.drawable.tm_12)
+		{
+			stopQuestionTimer ();
+			m_lesson.handleTimeOut ();
+		}
+	}
+
+	public void stopQuestionTimer ()
+	{
+		if (m_currentQuestionTimer != null)
+		{
+			m_currentQuestionTimer.cancel ();
+			m_currentQuestionTimer = null;
+		}
+	}
+
 	public Date getCurrentLevelStartTime() {
 		return m_levelStartTime;
 	}
@@ -749,11 +808,10 @@ public class CMultiLevelsLessonData   implements IPageScrollListener
 		int FULL_TIME = 12;
 	    float aduaddingTime = ((float)m_timeOut) / (float) FULL_TIME;
 	    double singleImageTime = m_timeOut-3.0;
-		// With m_timeOut 30, each of the 12 images covers 2.5 s, and 27 / 2.5 = 10.8 rounds up to
-		// 11, giving "timer11". An index of 12 is clamped to 11. getIdentifier returns 0 when no
-		// drawable has that name.
+		// With m_timeOut 15, each of the 12 images covers 1.25 s, and 12 / 1.25 = 9.6 rounds up to
+		// 10, giving "tm_10", 2.5 s before the end. An index of 12 is clamped to 11.
 		int timerIndex = (int)Math.ceil (singleImageTime / aduaddingTime);
-		String imageName = "timer"+ (timerIndex == FULL_TIME ? FULL_TIME-1 : timerIndex);		
+		String imageName = "tm_"+ (timerIndex == FULL_TIME ? FULL_TIME-1 : timerIndex);		
  		Context context = m_lesson.getContext(); 
 		return context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
 
@@ -791,6 +849,7 @@ public class CMultiLevelsLessonData   implements IPageScrollListener
 	
 	public void clearWindow (View view)
 	{
+		stopQuestionTimer ();
 		CMemoryManagement.unbindDrawables(view);
    	    m_idManager.reset();
 	    // The id manager is reset along with the view, so ids start fresh for the next window.

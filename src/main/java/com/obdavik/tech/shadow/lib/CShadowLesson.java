@@ -2116,6 +2116,7 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 		if (questionShoutAudio) {
 			playSoundButton.setVisibility(View.INVISIBLE);
 		}
+		m_data.startQuestionTimer(questionBoard, soundWidth, commonMargin, soundWidth + 2 * commonMargin);
 		playSoundButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {

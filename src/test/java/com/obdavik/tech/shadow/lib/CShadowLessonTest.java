@@ -299,6 +299,61 @@ public class CShadowLessonTest extends CAppTestCase
 	}
 
 	@Test
+	public void withTheTimerOnAQuestionLeftAloneShowsTheClockSoundsTheAlarmAndReloadsUntilSolved() throws Exception
+	{
+		CShadowLesson lesson = openAnimals();
+		openQuestion(lesson, 1, 1);
+		// Timer off: the header holds the back and sound buttons alone.
+		ViewGroup board = (ViewGroup) page(lesson).getChildAt(0);
+		assertEquals(6, board.getChildCount());
+		click(board.getChildAt(4));
+		CApplicationController.instance(lesson).turnQuestionTimer(true);
+		openQuestion(lesson, 1, 1);
+		board = (ViewGroup) page(lesson).getChildAt(0);
+		View clock = board.getChildAt(6);
+		List<Integer> shown = new ArrayList<Integer>(Arrays.asList(resourceOf(clock.getBackground())));
+		int shownAtAlarm = 0;
+		long start = System.currentTimeMillis();
+		// The clock runs on real time: left alone, it steps on until the question reloads.
+		while (page(lesson).getChildAt(0) == board && System.currentTimeMillis() - start < 20000)
+		{
+			Thread.sleep(20);
+			idle(0);
+			int now = resourceOf(clock.getBackground());
+			if (now != shown.get(shown.size() - 1))
+				shown.add(now);
+			if (shownAtAlarm == 0 && sounds().contains(R.raw.time_out_alarm))
+				shownAtAlarm = now;
+		}
+		long elapsed = System.currentTimeMillis() - start;
+		List<Integer> steps = new ArrayList<Integer>();
+		for (int i = 0; i <= 12; i++)
+			steps.add(R.drawable.class.getField("tm_" + i).getInt(null));
+		assertEquals(steps, shown);
+		assertTrue("timed out after " + elapsed + " ms", elapsed > 14000 && elapsed < 18000);
+		assertEquals(R.drawable.tm_10, shownAtAlarm);
+
+		// The same question again, with its clock from the start.
+		board = (ViewGroup) page(lesson).getChildAt(0);
+		assertEquals(1, currentQuestion(lesson));
+		assertEquals(R.drawable.anml_1, picture(lesson).getId());
+		clock = board.getChildAt(6);
+		assertEquals(R.drawable.tm_0, resourceOf(clock.getBackground()));
+
+		// Solved, its clock stands still.
+		tapCard(lesson, rightCard(lesson));
+		idle(300);
+		start = System.currentTimeMillis();
+		while (System.currentTimeMillis() - start < 2000)
+		{
+			Thread.sleep(20);
+			idle(0);
+		}
+		assertEquals(board, page(lesson).getChildAt(0));
+		assertEquals(R.drawable.tm_0, resourceOf(clock.getBackground()));
+	}
+
+	@Test
 	public void tenSolvedQuestionsBringTheEggsGiftWhoseTappedEggHatchesATurtle() throws Exception
 	{
 		CShadowLesson lesson = openAnimals();
