@@ -225,6 +225,9 @@ public class CExamAudioPlayer
                     	}
                     }
                 });
+                // create() has already prepared the player, so the prepared listener above does
+                // not fire: the clip starts here.
+                m_mediaPlayer.start();
     	        
                 player = m_mediaPlayer;
     	    }
@@ -251,6 +254,12 @@ public class CExamAudioPlayer
 		for ( int i = 1; i < RAWAudioFifles.length; i++ )
 		{
 			rest[i-1] = RAWAudioFifles[i];
+		}
+		// A clip that does not play is skipped, and the rest follow at once.
+		if (mediaPlayer == null)
+		{
+			playRawAudioFiles(rest, waitPeriodInMSeconds);
+			return;
 		}
 
 	    // This replaces the self-releasing listener that playRawAudioFile installed, so it must

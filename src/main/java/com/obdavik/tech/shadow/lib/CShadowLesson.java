@@ -2161,13 +2161,14 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 		m_currentQuestionShadowGrid.setOnItemClickListener(this);
 
 		if (questionShoutAudio && m_questionSounds.containsKey(shadowImage.m_image)) {
+			final Date questionStartTime = getLastQuestionStartTime();
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					Date lastQuestionStartTime = getLastQuestionStartTime();
-					// The button is shown again after the play time even when the audio was
-					// skipped.
-					if (lastQuestionStartTime != null && lastQuestionStartTime.before(new Date())) {
+					// Only while this question is still the current one is its word said. The
+					// button is shown again after the play time even when the audio was skipped.
+					if (lastQuestionStartTime != null && lastQuestionStartTime == questionStartTime) {
 						m_data.m_examAudioPlayer.playRawAudioFiles(m_questionSounds.get(shadowImage.m_image), 300);
 					}
 					long delay = getPlayTime(m_questionSounds.get(shadowImage.m_image), 300, 0);

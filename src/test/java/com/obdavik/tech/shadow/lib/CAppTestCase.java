@@ -49,13 +49,10 @@ public abstract class CAppTestCase
 		CExamAudioPlayer.turnSoundOn();
 		CMultiLevelsLessonData.setCurrentSectionType(CApplicationController.SectionType.UNKOWN_TYPE);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-		// As on a device, the prepared event reaches the player's listener through the main looper.
+		// A sound counts when the code that made its player has started it.
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> new Handler(Looper.getMainLooper()).post(() -> {
-			if (shadow.getOnPreparedListener() != null)
-			{
+			if (shadow.getState() == ShadowMediaPlayer.State.STARTED)
 				m_sounds.add(shadow.getSourceResId());
-				shadow.invokePreparedListener();
-			}
 		}));
 		Thread.setDefaultUncaughtExceptionHandler(null);
 		CLoopbackBackend.proxyToNowhere();

@@ -296,6 +296,12 @@ public class CShadowLessonTest extends CAppTestCase
 		idle(1000);
 		assertEquals(Arrays.asList(rawId("lion_de"), R.raw.lion_sound), sounds());
 		assertEquals(View.VISIBLE, soundButton.getVisibility());
+
+		// A word with no clip in the language leaves the animal's sound.
+		sounds().clear();
+		((CMultiLevelsLessonData) getField(lesson, "m_data")).m_examAudioPlayer.playRawAudioFiles(new Integer[] { 0, R.raw.lion_sound }, 300);
+		idle(1000);
+		assertEquals(Arrays.asList(R.raw.lion_sound), sounds());
 	}
 
 	@Test
