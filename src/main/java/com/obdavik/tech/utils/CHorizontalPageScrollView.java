@@ -128,12 +128,15 @@ public class CHorizontalPageScrollView extends HorizontalScrollView implements G
 		}
 		else
 		{
-			boolean onTouchEventResult = gestureDetector.onTouchEvent(event);
+			boolean onTouchEventResult = false;
 			int currX = (int) event.getRawX();
 			switch (event.getAction())
 			{
 			case MotionEvent.ACTION_UP:
 				//release
+				// A tap, with no ACTION_MOVE since the last release, keeps the page.
+				if(start)
+					prevScrollX = currX;
 				start = true;
 				currentScrollX = currX;
 				// prevScrollX is the raw x of the gesture's first ACTION_MOVE. Any nonzero drag

@@ -71,6 +71,10 @@ public class CFindMyShadowTest extends CAppTestCase
 		pager.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, new int[] { 240, 200 }));
 		pager.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, new int[] { 100, 200 }));
 		assertEquals(R.drawable.dots_2, dots(menu));
+		// A tap between two tiles keeps the page.
+		pager.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, new int[] { 280, 200 }));
+		pager.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, new int[] { 280, 200 }));
+		assertEquals(R.drawable.dots_2, dots(menu));
 
 		click(((ViewGroup) menu.findViewById(12)).getChildAt(0));
 		idle(200);
