@@ -103,7 +103,7 @@ public class CDragableImageView extends ImageView implements IDragSource,
 			int yOffset, CDragView dragView, Object dragInfo) {
 		// A target takes a single drop.
 		m_acceptDrop = false;
-		dragView.setBackgroundColor(android.R.color.holo_blue_bright);
+		dragView.setBackgroundResource(android.R.color.holo_blue_bright);
 	}
 
 	@Override

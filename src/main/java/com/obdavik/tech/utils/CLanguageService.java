@@ -48,7 +48,7 @@ public class CLanguageService
 	
 	private CLanguageService(Activity activity)
 	{
-		m_context = activity;
+		m_context = activity.getApplicationContext();
 		m_applicationController = CApplicationController.instance(activity);
 		// The initial language comes from the application controller and falls back to flag_en_gb.
 		m_currentFlag = getDefaultLanguageIcon();
@@ -109,7 +109,7 @@ public class CLanguageService
 	}
 	
 	/**
-	 * The first Activity passed in is kept as the context. Later calls ignore their argument.
+	 * The first Activity's application context is kept. Later calls ignore their argument.
 	 */
 	public static CLanguageService instance(Activity activity)
 	{

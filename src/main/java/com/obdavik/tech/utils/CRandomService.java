@@ -17,7 +17,7 @@ public class CRandomService
 		int interval = maxValue - minValue + 1;
 		int position = s_RandGenerator.nextInt();
 		position = Math.abs(position);
-		position = position % interval; 
+		position = Math.floorMod(position, interval); 
 		position = position  + minValue;
 		return position;
 	}
@@ -31,7 +31,7 @@ public class CRandomService
 		for ( int i = 0; i<questions.length - 1; i++ )
 		{
 			int randomPosition = Math.abs(s_RandGenerator.nextInt());
-			randomPosition = randomPosition % questions.length;
+			randomPosition = Math.floorMod(randomPosition, questions.length);
 
 			Integer temp = questions[i];
 			questions[i] = questions[randomPosition];

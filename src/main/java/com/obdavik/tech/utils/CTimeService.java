@@ -46,13 +46,13 @@ public class CTimeService
 			
 			int addedTime = curTime + minutes2add;
 			
-			// Integer division. Example: "23:50" plus 20 gives 1450, so 24 hours and 10 minutes,
-			// shown as "00:10" after the % 24.
-			int hours = (int) (float) (addedTime / 60);
+			// Rounded down. Example: "23:50" plus 20 gives 1450, so 24 hours and 10 minutes,
+			// shown as "00:10" after the floorMod by 24; "00:10" less 20 gives "23:50".
+			int hours = Math.floorDiv(addedTime, 60);
 			
 			int minutes = addedTime - hours * 60;
 			
-			timeStr = fromatTime(hours % 24, minutes);
+			timeStr = fromatTime(Math.floorMod(hours, 24), minutes);
 		    		
 		}
 		catch (ParseException e) 

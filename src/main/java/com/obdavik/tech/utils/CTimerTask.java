@@ -37,15 +37,23 @@ public class CTimerTask extends TimerTask
 		
 		int fullSeconds = (int) (diffInTime / 1000.0f); 
 		
-		int minutes = fullSeconds / 60;
-		int seconds = fullSeconds % 60;
+		final int minutes = fullSeconds / 60;
+		final int seconds = fullSeconds % 60;
 		
 		String minutesTxt = new String(); 
 		
-		// Only seconds are padded. 75 s shows "1:15" and 9 s shows "0:09".
-		if ( seconds < 10 )
-			m_timerText.setText("" + minutes + ":0" + seconds);
-		else
-			m_timerText.setText("" + minutes + ":" + seconds);
+		// The text changes on the view's own thread, not on the timer's.
+		m_timerText.post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				// Only seconds are padded. 75 s shows "1:15" and 9 s shows "0:09".
+				if ( seconds < 10 )
+					m_timerText.setText("" + minutes + ":0" + seconds);
+				else
+					m_timerText.setText("" + minutes + ":" + seconds);
+			}
+		});
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -96,6 +97,8 @@ public class CFindMyShadowTest extends CAppTestCase
 
 		menu.recreate();
 		assertEquals(R.drawable.animals, backgroundOf(menu.get(), 1));
+		// The language kept across the app holds no screen that is gone.
+		assertFalse(getField(CLanguageService.instance(menu.get()), "m_context") instanceof Activity);
 	}
 
 	@Test
