@@ -33,7 +33,7 @@ public class GcmNotificationService {
 	private String m_appName;
 	private String m_propertyRegistrationId;
 	private String m_senderId;
-	private String m_regid;
+	private volatile String m_regid;
 
 	private String m_purchaseItem;
 
@@ -96,8 +96,9 @@ public class GcmNotificationService {
                     m_regid = m_gcm.register(m_senderId);
                     msg = "Device registered, registration ID=" + m_regid;
                     Log.i(TAG, "registerInBackground....");
-                    sendRegistrationIdToBackend();
-                    storeRegistrationId(m_context, m_regid);
+                    // Stored only once the backend has it, so a failed send is tried again.
+                    if (sendRegistrationIdToBackend())
+                        storeRegistrationId(m_context, m_regid);
                 } catch (IOException ex) {
                     msg = "Error :" + ex.getMessage();
                 }
@@ -110,11 +111,11 @@ public class GcmNotificationService {
         }.execute(null, null, null);
 	}
 	
-	private void sendRegistrationIdToBackend() {
+	private boolean sendRegistrationIdToBackend() {
 		try {
 			Log.i(TAG, "sendRegistrationIdToBackend....");
 			Log.i(TAG, "add " + m_regid);
-			String urlBase = "http://app-backend.example/services/gcm_register.php";
+			String urlBase = "https://app-backend.example/services/gcm_register.php";
 	        new DefaultHttpClient();
 	        String language = m_context.getResources().getConfiguration().locale.getLanguage();
 	        String deviceId = Settings.Secure.getString(m_context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -125,8 +126,10 @@ public class GcmNotificationService {
 			params.put("deviceId", deviceId);
 
 			HttpServices.post(urlBase, params);
+			return true;
 		}catch (Exception e) {
 			Log.i(TAG, "Exception: " + e.toString());
+			return false;
 		}
 	}
 	
@@ -188,7 +191,7 @@ public class GcmNotificationService {
 		             protected String doInBackground(Object... params) {
 		               String msg = "passed";
 		                try {
-		        			String urlBase = "http://app-backend.example/services/purchase_register.php";
+		        			String urlBase = "https://app-backend.example/services/purchase_register.php";
 		        	        new DefaultHttpClient();
 		        	        String language = m_context.getResources().getConfiguration().locale.getLanguage();
 		        	        String deviceId = Settings.Secure.getString(m_context.getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -37,6 +38,8 @@ import java.util.List;
  * and waits of a user.
  */
 @RunWith(RobolectricTestRunner.class)
+// The JVM's own TLS reaches the loopback backend; Robolectric's Conscrypt provider breaks it.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class CAppTestCase
 {
 	private final List<Integer> m_sounds = new ArrayList<Integer>();

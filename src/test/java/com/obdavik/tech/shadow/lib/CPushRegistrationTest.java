@@ -3,6 +3,7 @@ package com.obdavik.tech.shadow.lib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +71,8 @@ public class CPushRegistrationTest extends CAppTestCase
 	public void anUnreachableBackendIsLoggedAndTheAppGoesOn() throws Exception
 	{
 		CFindMyShadow menu = startMenu().get();
-		assertNotNull(awaitStoredId());
+		// Nothing is stored, so the next start registers again.
+		assertNull(awaitStoredId());
 		boolean logged = false;
 		for (ShadowLog.LogItem item : ShadowLog.getLogs())
 			logged |= item.msg.startsWith("Exception: ") && item.msg.contains("Connect");
