@@ -441,6 +441,7 @@ public class CFindMyShadow extends Activity implements IPageScrollListener{
 
 		// Nulling this disables the delayed scroll in onResume while the main menu is shown.
 		m_sectionIconsLayout = null;
+		m_onSectionsPage = false;
 
 		mainLayout.setBackgroundResource(R.drawable.bg_3);
 

@@ -106,7 +106,7 @@ public class CShadowQuestion extends BaseAdapter {
 		CDragableImageView v = new CDragableImageView(this.m_context);
 
 		v.setLayoutParams(new AbsListView.LayoutParams(w, h));
-		v.setPadding(hPadding, hPadding, hPadding, hPadding);
+		v.setPadding(hPadding, vPadding, hPadding, vPadding);
 		v.setBackgroundResource(s_cards[position]);
 		v.setImageResource(m_shadowImageThumbIds[position]);
 		// The view id is set to the image id because acceptDrop compares it with the dragged

@@ -89,9 +89,12 @@ public class CSplashScreen extends Activity {
 				} catch (InterruptedException e) {
 					// do nothing
 				} finally {
-					Intent intent = new Intent(CSplashScreen.this,
-							CFindMyShadow.class);
-					startActivity(intent);
+					// Back during the splash has already finished it: no main menu then.
+					if (!isFinishing()) {
+						Intent intent = new Intent(CSplashScreen.this,
+								CFindMyShadow.class);
+						startActivity(intent);
+					}
 					finish();
 				}
 			}
