@@ -158,7 +158,7 @@ public class CApplicationController
 	/**
 	 * True when the Amazon Appstore installed the app.
 	 */
-	public boolean isAmazonStroe()
+	public boolean isAmazonStore()
 	{
 		return AMAZON_APPSTORE.equals(m_context.getPackageManager().getInstallerPackageName(m_context.getPackageName()));
 	}
@@ -219,7 +219,7 @@ public class CApplicationController
 		return isLanguage("pl");
 	}
 
-	public boolean isPortoguese()
+	public boolean isPortuguese()
 	{
 		return isLanguage("pt");
 	}
@@ -254,7 +254,7 @@ public class CApplicationController
 		return isLanguage("tr");
 	}
 
-	public boolean isUSAEngish()
+	public boolean isUSAEnglish()
 	{
 		return isLanguage("en") && m_context.getResources().getConfiguration().locale.getCountry().equals("US");
 	}
@@ -305,7 +305,7 @@ public class CApplicationController
 
 	public void showAppAtMarket(Activity activity, String appId)
 	{
-		if (isAmazonStroe()){
+		if (isAmazonStore()){
 			final String appPackageName = appId;
 
 			Uri uri = Uri.parse("amzn://apps/android?p=" + appPackageName);

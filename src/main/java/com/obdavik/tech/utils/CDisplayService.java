@@ -25,7 +25,7 @@ public class CDisplayService {
 	/**
 	 * @return pixels corresponding to the dp unit.
 	 */
-	public int dbToPixel(float dp) {
+	public int dpToPixel(float dp) {
 		DisplayMetrics metrics = new DisplayMetrics();
 		m_display.getMetrics(metrics);
 

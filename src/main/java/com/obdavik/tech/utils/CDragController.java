@@ -103,7 +103,7 @@ public class CDragController
 		return 0;
 	}
 
-	public int getDropResultTumbId(int imageId)
+	public int getDropResultThumbId(int imageId)
 	{
 		return -1;
 	}

@@ -48,7 +48,7 @@ public class CDragLayer extends RelativeLayout implements CDragController.DragLi
 				&& frameShrank) {
 			showNextDragImageDelay = 0;
 
-			long bambooDuration = m_dragController
+			long inbetweenDelay = m_dragController
 					.getDropRawResourcesInbetweenDelay(m_dragedImage);
 			for (Integer dropCompleteRawAudioFile : m_dragController
 					.getDropCompleteRawAudioFile(m_dragedImage)) {
@@ -58,7 +58,7 @@ public class CDragLayer extends RelativeLayout implements CDragController.DragLi
 					dropCompleteDelay = 0;
 				}
 				if (showNextDragImageDelay != 0) {
-					showNextDragImageDelay += bambooDuration;
+					showNextDragImageDelay += inbetweenDelay;
 				}
 				showNextDragImageDelay += dropCompleteDelay;
 			}
@@ -153,7 +153,7 @@ public class CDragLayer extends RelativeLayout implements CDragController.DragLi
 				}
 			}, showNextDragImageDelay + 300);
 		} else if (!hasShrank && isDrop) {
-			m_examAudioPlayer.playIncorrectPeeb();
+			m_examAudioPlayer.playIncorrectBeep();
 		} else if (m_frameImagesAtDragStart > m_imagesFrame.getChildCount()
 				&& m_imagesFrame.getChildCount() != 0 &&
 				!hasCompletionAudio) {
@@ -169,8 +169,8 @@ public class CDragLayer extends RelativeLayout implements CDragController.DragLi
 		// Recorded so onDragEnd can tell whether the drop removed an image.
 		m_frameImagesAtDragStart = m_imagesFrame.getChildCount();
 
-		CDragableImageView mtv = ((CDragableImageView) source);
-		m_dragedImage = mtv.getThumbIdResource();
+		CDragableImageView sourceImage = ((CDragableImageView) source);
+		m_dragedImage = sourceImage.getThumbIdResource();
 
 		// Grid cells are targets for this drag only; onDragEnd removes them all.
 		if (m_dropGridView != null) {

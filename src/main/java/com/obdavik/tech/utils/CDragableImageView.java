@@ -66,7 +66,7 @@ public class CDragableImageView extends ImageView implements IDragSource,
 	}
 
 	public int getResultThumbIdResource() {
-		int newImageId = m_dragController.getDropResultTumbId(m_backGroundResource);
+		int newImageId = m_dragController.getDropResultThumbId(m_backGroundResource);
 		// -1 means no result image, so the background image is shown.
 		return newImageId == -1 ? m_backGroundResource : newImageId;
 	}

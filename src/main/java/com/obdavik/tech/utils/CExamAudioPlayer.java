@@ -45,9 +45,9 @@ public class CExamAudioPlayer
 	 * Plays whether or not sound is muted. The player releases itself on completion, so callers
 	 * must not touch the returned player after that.
 	 */
-	private MediaPlayer forcedPlayRawAudioFile(Integer RAWAudioFifle)
+	private MediaPlayer forcedPlayRawAudioFile(Integer rawAudioFile)
 	{
-		MediaPlayer player = MediaPlayer.create(m_context, RAWAudioFifle);
+		MediaPlayer player = MediaPlayer.create(m_context, rawAudioFile);
 		player.start();
 		
 		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
@@ -116,10 +116,10 @@ public class CExamAudioPlayer
 	 * Creates a throwaway player only to read its duration in milliseconds. Returns 0 if the
 	 * player cannot be created.
 	 */
-	public long getRawFileLength(Integer RAWAudioFifle)
+	public long getRawFileLength(Integer rawAudioFile)
     {
         long length = 0;
-        MediaPlayer player = MediaPlayer.create(m_context, RAWAudioFifle);
+        MediaPlayer player = MediaPlayer.create(m_context, rawAudioFile);
         if (player != null)
         {
             length = player.getDuration();
@@ -186,7 +186,7 @@ public class CExamAudioPlayer
 		return playRawAudioFile(randomlySelectIncorrectAnswerFile());
 	}
 	
-	public MediaPlayer playIncorrectPeeb()
+	public MediaPlayer playIncorrectBeep()
 	{
 		return playRawAudioFile(R.raw.cartoon_sounds_bong_spring_01);
 	}
@@ -195,12 +195,12 @@ public class CExamAudioPlayer
 	 * Returns null when sound is off, when the id is 0, or when MediaPlayer.create fails. Each
 	 * call overwrites m_mediaPlayer.
 	 */
-	public MediaPlayer playRawAudioFile(final Integer RAWAudioFifle)
+	public MediaPlayer playRawAudioFile(final Integer rawAudioFile)
 	{
 	    MediaPlayer player = null;
-	    if ( !s_soundIsTurnedOff && RAWAudioFifle != 0 )
+	    if ( !s_soundIsTurnedOff && rawAudioFile != 0 )
 	    {
-    	    m_mediaPlayer = MediaPlayer.create(m_context, RAWAudioFifle);
+    	    m_mediaPlayer = MediaPlayer.create(m_context, rawAudioFile);
     	    if ( m_mediaPlayer != null )
     	    {
                 m_mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
@@ -240,20 +240,20 @@ public class CExamAudioPlayer
 	 * Example: {a, b, c} with 500 plays a, then b 500 ms after a ends, then c. The method recurses
 	 * on the remaining tail.
 	 */
-	public void playRawAudioFiles(final Integer[] RAWAudioFifles, final long waitPeriodInMSeconds)
+	public void playRawAudioFiles(final Integer[] rawAudioFiles, final long waitPeriodInMSeconds)
 	{
-		if ( RAWAudioFifles.length == 0 || !isSoundOn() )
+		if ( rawAudioFiles.length == 0 || !isSoundOn() )
 			return;
 
-		final MediaPlayer mediaPlayer = playRawAudioFile(RAWAudioFifles[0]);
+		final MediaPlayer mediaPlayer = playRawAudioFile(rawAudioFiles[0]);
 		
-		if (RAWAudioFifles.length == 1)
+		if (rawAudioFiles.length == 1)
 			return;
 		
-		final Integer[] rest = new Integer[RAWAudioFifles.length - 1];
-		for ( int i = 1; i < RAWAudioFifles.length; i++ )
+		final Integer[] rest = new Integer[rawAudioFiles.length - 1];
+		for ( int i = 1; i < rawAudioFiles.length; i++ )
 		{
-			rest[i-1] = RAWAudioFifles[i];
+			rest[i-1] = rawAudioFiles[i];
 		}
 		// A clip that does not play is skipped, and the rest follow at once.
 		if (mediaPlayer == null)

@@ -72,7 +72,7 @@ public class CLanguageService
 			languageIndex = R.drawable.flag_it;
 		else if ( m_applicationController.isTurkish() )
 			languageIndex = R.drawable.flag_tr;
-		else if ( m_applicationController.isPortoguese() )
+		else if ( m_applicationController.isPortuguese() )
 			languageIndex = R.drawable.flag_pt;
 		else if ( m_applicationController.isSpanish() )
 			languageIndex = R.drawable.flag_es;
@@ -84,7 +84,7 @@ public class CLanguageService
 			languageIndex = R.drawable.flag_nl;
 		else if ( m_applicationController.isPolish() )
 			languageIndex = R.drawable.flag_pl;
-		else if ( m_applicationController.isUSAEngish() )
+		else if ( m_applicationController.isUSAEnglish() )
 			languageIndex = R.drawable.flag_en;
 		else
 			languageIndex = R.drawable.flag_en_gb;

@@ -9,7 +9,7 @@ public class CTimeService
 	/**
 	 * Pads each part to two digits: (7, 5) gives "07:05". Values of 100 or more print unpadded.
 	 */
-	private String fromatTime(int hours, int minutes)
+	private String formatTime(int hours, int minutes)
 	{
 		String timeStr = "";
 		 
@@ -52,7 +52,7 @@ public class CTimeService
 			
 			int minutes = addedTime - hours * 60;
 			
-			timeStr = fromatTime(Math.floorMod(hours, 24), minutes);
+			timeStr = formatTime(Math.floorMod(hours, 24), minutes);
 		    		
 		}
 		catch (ParseException e) 
@@ -100,13 +100,13 @@ public class CTimeService
 		hours = date.getHours();                	
         minutes = date.getMinutes();
         
-		String result = fromatTime(hours, minutes);
+		String result = formatTime(hours, minutes);
 		
         return result;
 	}
 
 	
-	public String fromatTimeInMinutesSeconds(float passedTimeInMilliseconds)
+	public String formatTimeInMinutesSeconds(float passedTimeInMilliseconds)
 	{
 		int passedTimeInSeconds = (int) (passedTimeInMilliseconds / 1000);
         // Despite the names, hours holds whole minutes and minutes holds seconds, so the output is
@@ -116,7 +116,7 @@ public class CTimeService
         
         int minutes = ((int) passedTimeInSeconds) % 60;
         
-	    String passedTimeTxt = fromatTime(hours, minutes);
+	    String passedTimeTxt = formatTime(hours, minutes);
 	    return passedTimeTxt;
 	}
 

@@ -12,22 +12,22 @@ import android.widget.ImageView;
 
 public class CViewAnimationService {
 
-	public static ObjectAnimator fade(View view, float first, float last, long duration, int infintyAnimation, int waitDuration) {
+	public static ObjectAnimator fade(View view, float first, float last, long duration, int repeatCount, int waitDuration) {
 		ObjectAnimator anim = ObjectAnimator.ofFloat(view, "alpha", first, last);
 	    anim.setStartDelay(waitDuration);
-	    anim.setRepeatCount(infintyAnimation);
+	    anim.setRepeatCount(repeatCount);
 	    anim.setRepeatMode(Animation.REVERSE);
 	    anim.setDuration(duration);
 	    anim.start();
 	    return anim;
 	}
 
-	public static TranslateAnimation move (View view, int fromX, int toX, int fromY, int toY, long duration, int infintyAnimation, Animation.AnimationListener listener) {
+	public static TranslateAnimation move (View view, int fromX, int toX, int fromY, int toY, long duration, int repeatCount, Animation.AnimationListener listener) {
 		TranslateAnimation nTranslateAnimation = new TranslateAnimation(fromX, toX, fromY, toY);
 		nTranslateAnimation.setDuration(duration);
 		nTranslateAnimation.setFillAfter(true);
 		nTranslateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
-		nTranslateAnimation.setRepeatCount(infintyAnimation);
+		nTranslateAnimation.setRepeatCount(repeatCount);
 		nTranslateAnimation.setRepeatMode(Animation.REVERSE);
 		if (listener != null) {
 			nTranslateAnimation.setAnimationListener(listener);
@@ -42,7 +42,7 @@ public class CViewAnimationService {
             return;
     	imageView.setImageResource(originalThumbId);
     	// Switch to the next thumbnail after each duration
-    	new Handler().postDelayed(new CViewAnimationService$1(imageView, thumbId1, duration, thumbId2, originalThumbId, repetition), duration);
+    	new Handler().postDelayed(new CFirstThumbRunnable(imageView, thumbId1, duration, thumbId2, originalThumbId, repetition), duration);
 
     }
 

@@ -858,7 +858,7 @@ public class CMultiLevelsLessonData   implements IPageScrollListener
 	public void loadDeveloperGames ()
 	{
 		Context context = m_lesson.getContext();
-		if (m_applicationController.isAmazonStroe())
+		if (m_applicationController.isAmazonStore())
 		{
 			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("amzn://apps/android?p=" + "example.kidsapps" + "&showAll=1")));
 		}

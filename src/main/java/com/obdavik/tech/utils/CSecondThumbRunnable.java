@@ -3,8 +3,8 @@ package com.obdavik.tech.utils;
 import android.os.Handler;
 import android.widget.ImageView;
 
-class CViewAnimationService$1$1 implements Runnable {
-	final CViewAnimationService$1 outer;
+class CSecondThumbRunnable implements Runnable {
+	final CFirstThumbRunnable outer;
 	private final ImageView imageView;
 	private final Integer thumbId2;
 	private final int duration;
@@ -12,7 +12,7 @@ class CViewAnimationService$1$1 implements Runnable {
 	private final Integer originalThumbId;
 	private final int repetition;
 
-	CViewAnimationService$1$1(CViewAnimationService$1 outer, ImageView imageView, Integer thumbId2, int duration, Integer thumbId1, Integer originalThumbId, int repetition)
+	CSecondThumbRunnable(CFirstThumbRunnable outer, ImageView imageView, Integer thumbId2, int duration, Integer thumbId1, Integer originalThumbId, int repetition)
 	{
 		this.outer = outer;
 		this.imageView = imageView;
@@ -27,6 +27,6 @@ class CViewAnimationService$1$1 implements Runnable {
 	{
 		this.imageView.setImageResource(this.thumbId2.intValue());
 
-		new Handler().postDelayed(new CViewAnimationService$1$1$1(this, this.imageView, this.thumbId2, this.thumbId1, this.originalThumbId, this.duration, this.repetition), this.duration);
+		new Handler().postDelayed(new CNextRepetitionRunnable(this, this.imageView, this.thumbId2, this.thumbId1, this.originalThumbId, this.duration, this.repetition), this.duration);
 	}
 }

@@ -3,7 +3,7 @@ package com.obdavik.tech.utils;
 import android.os.Handler;
 import android.widget.ImageView;
 
-class CViewAnimationService$1 implements Runnable
+class CFirstThumbRunnable implements Runnable
 {
 	private final ImageView imageView;
 	private final Integer thumbId1;
@@ -12,7 +12,7 @@ class CViewAnimationService$1 implements Runnable
 	private final Integer originalThumbId;
 	private final int repetition;
 
-	CViewAnimationService$1(ImageView imageView, Integer thumbId1, int duration, Integer thumbId2, Integer originalThumbId, int repetition)
+	CFirstThumbRunnable(ImageView imageView, Integer thumbId1, int duration, Integer thumbId2, Integer originalThumbId, int repetition)
 	{
 		this.imageView = imageView;
 
@@ -31,6 +31,6 @@ class CViewAnimationService$1 implements Runnable
 	{
 		this.imageView.setImageResource(this.thumbId1.intValue());
 
-		new Handler().postDelayed(new CViewAnimationService$1$1(this, this.imageView, this.thumbId2, this.duration, this.thumbId1, this.originalThumbId, this.repetition), this.duration);
+		new Handler().postDelayed(new CSecondThumbRunnable(this, this.imageView, this.thumbId2, this.duration, this.thumbId1, this.originalThumbId, this.repetition), this.duration);
 	}
 }

@@ -2,8 +2,8 @@ package com.obdavik.tech.utils;
 
 import android.widget.ImageView;
 
-class CViewAnimationService$1$1$1 implements Runnable {
-	final CViewAnimationService$1$1 outer;
+class CNextRepetitionRunnable implements Runnable {
+	final CSecondThumbRunnable outer;
 	private final ImageView imageView;
 	private final Integer thumbId2;
 	private final Integer thumbId1;
@@ -11,7 +11,7 @@ class CViewAnimationService$1$1$1 implements Runnable {
 	private final int duration;
 	private final int repetition;
 
-	CViewAnimationService$1$1$1(CViewAnimationService$1$1 outer, ImageView imageView, Integer thumbId2, Integer thumbId1, Integer originalThumbId, int duration, int repetition)
+	CNextRepetitionRunnable(CSecondThumbRunnable outer, ImageView imageView, Integer thumbId2, Integer thumbId1, Integer originalThumbId, int duration, int repetition)
 	{
 		this.outer = outer;
 		this.imageView = imageView;
