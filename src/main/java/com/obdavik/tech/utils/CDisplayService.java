@@ -43,12 +43,12 @@ public class CDisplayService {
 
 	public int getRegularSideMargin() {
 		// Integer steps, e.g. width 1080 gives 77, then 38.
-		return (int) ((getWidth() * 1 / 14) * 1 / 2);
+		return (getWidth() * 1 / 14) * 1 / 2;
 	}
 
 	public int getWideSideMargin() {
 		// Width 1080 gives 154, then 77.
-		return (int) ((getWidth() * 1 / 7) * 1 / 2);
+		return (getWidth() * 1 / 7) * 1 / 2;
 	}
 
 	public int getWidth() {

@@ -54,9 +54,6 @@ public class CDragLayer extends RelativeLayout implements CDragController.DragLi
 					.getDropCompleteRawAudioFile(m_dragedImage)) {
 				dropCompleteDelay = m_examAudioPlayer
 						.getRawFileLength(dropCompleteRawAudioFile);
-				if (dropCompleteDelay == 0) {
-					dropCompleteDelay = 0;
-				}
 				if (showNextDragImageDelay != 0) {
 					showNextDragImageDelay += inbetweenDelay;
 				}
@@ -94,11 +91,10 @@ public class CDragLayer extends RelativeLayout implements CDragController.DragLi
 		m_dropTime = new Date();
 
 		// prepare variables
-		boolean hasShrank = (m_frameImagesAtDragStart > m_imagesFrame
-				.getChildCount()) ? true : false;
+		boolean hasShrank = m_frameImagesAtDragStart > m_imagesFrame
+				.getChildCount();
 		boolean hasCompletionAudio = m_dragController
-				.getDropCompleteRawAudioFile(m_dragedImage).length > 0 ? true
-				: false;
+				.getDropCompleteRawAudioFile(m_dragedImage).length > 0;
 		long showNextDragImageDelay = getShowNextDragImageDelay(
 				isCorrectDrop, hasShrank);
 
@@ -169,7 +165,7 @@ public class CDragLayer extends RelativeLayout implements CDragController.DragLi
 		// Recorded so onDragEnd can tell whether the drop removed an image.
 		m_frameImagesAtDragStart = m_imagesFrame.getChildCount();
 
-		CDragableImageView sourceImage = ((CDragableImageView) source);
+		CDragableImageView sourceImage = (CDragableImageView) source;
 		m_dragedImage = sourceImage.getThumbIdResource();
 
 		// Grid cells are targets for this drag only; onDragEnd removes them all.
@@ -181,8 +177,7 @@ public class CDragLayer extends RelativeLayout implements CDragController.DragLi
 				m_dragController.addDropTarget(nextTarget);
 			}
 		}
-		((CDragableImageView) source).setAlpha(0.0f);
-		m_imagesFrame.getChildCount();
+		sourceImage.setAlpha(0.0f);
 	}
 
 	@Override

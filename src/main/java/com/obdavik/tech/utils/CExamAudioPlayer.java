@@ -23,17 +23,17 @@ public class CExamAudioPlayer
 	
 	private CLanguageService m_languageService;
 	private Context m_context;
-	private String m_correctAnswerAudioFiles[] = { 	new String("well_done"),
-													new String("awesome"),
-													new String("excellent"), 
-													new String("great"), 
-													new String("fantastic"), 
-													new String("super_v"), 
-													new String("correct"), 
-													new String("remarkable"), 
-													new String("marvelous")
+	private String m_correctAnswerAudioFiles[] = { 	"well_done",
+													"awesome",
+													"excellent", 
+													"great", 
+													"fantastic", 
+													"super_v", 
+													"correct", 
+													"remarkable", 
+													"marvelous"
 												 };
-	private String m_incorrectAnswerAudioFiles[] = { new String("not_like_this"), new String("no_no_no"), new String("try_again"), new String("try_once_more") };
+	private String m_incorrectAnswerAudioFiles[] = { "not_like_this", "no_no_no", "try_again", "try_once_more" };
 
 	public CExamAudioPlayer(Activity activity)
 	{

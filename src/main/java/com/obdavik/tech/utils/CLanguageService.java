@@ -31,18 +31,18 @@ public class CLanguageService
 										R.drawable.flag_nl,
 										R.drawable.flag_pl
 									};
-	private String m_flagSuffixes[] = { new String("_en_gb"), 
-										new String(""), 
-										new String("_de"), 
-										new String("_es"), 
-										new String("_ru"), 
-										new String("_fr"), 
-										new String("_it"),
-										new String("_tr"),
-										new String("_pt"),
-										new String("_ar"),
-										new String("_nl"),
-										new String("_pl")
+	private String m_flagSuffixes[] = { "_en_gb", 
+										"", 
+										"_de", 
+										"_es", 
+										"_ru", 
+										"_fr", 
+										"_it",
+										"_tr",
+										"_pt",
+										"_ar",
+										"_nl",
+										"_pl"
 									  };
 	private Integer m_currentFlag;
 	
@@ -134,11 +134,6 @@ public class CLanguageService
 		// name, so 0 is returned when that file is missing.
 		String fileName = fileRootName + m_flagSuffixes[flagIndex];
 		Integer id = getAudioResourceId(m_context, fileName);
-		
-		if ( id == 0)
-		{
-			id = 0;
-		}
 		return id;
 	}
 	

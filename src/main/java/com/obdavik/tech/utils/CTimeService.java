@@ -109,14 +109,14 @@ public class CTimeService
 	public String formatTimeInMinutesSeconds(float passedTimeInMilliseconds)
 	{
 		int passedTimeInSeconds = (int) (passedTimeInMilliseconds / 1000);
-        // Despite the names, hours holds whole minutes and minutes holds seconds, so the output is
-        // "MM:SS". Example: 125000 ms gives "02:05". Minutes wrap at 60: 3725 s gives "02:05".
-        int hours = (int) (float) (passedTimeInSeconds / 60);
-        hours = hours % 60;
+        // The output is "MM:SS". Example: 125000 ms gives "02:05". Minutes wrap at 60: 3725 s
+        // gives "02:05".
+        int minutes = passedTimeInSeconds / 60;
+        minutes = minutes % 60;
         
-        int minutes = ((int) passedTimeInSeconds) % 60;
+        int seconds = passedTimeInSeconds % 60;
         
-	    String passedTimeTxt = formatTime(hours, minutes);
+	    String passedTimeTxt = formatTime(minutes, seconds);
 	    return passedTimeTxt;
 	}
 
@@ -188,7 +188,6 @@ public class CTimeService
 			// gives 1500 ms.
 			int numberOfMilliSeconds = (int) Math.floor(seconds * 1000);
 	    	
-	        Thread.currentThread();
 			Thread.sleep(numberOfMilliSeconds);
 		}
 		catch(Exception e)

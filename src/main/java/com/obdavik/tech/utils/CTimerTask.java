@@ -40,8 +40,6 @@ public class CTimerTask extends TimerTask
 		final int minutes = fullSeconds / 60;
 		final int seconds = fullSeconds % 60;
 		
-		String minutesTxt = new String(); 
-		
 		// The text changes on the view's own thread, not on the timer's.
 		m_timerText.post(new Runnable()
 		{

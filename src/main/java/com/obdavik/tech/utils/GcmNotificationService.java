@@ -19,8 +19,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.apache.http.impl.client.DefaultHttpClient;
-
 public class GcmNotificationService {
 
 	private AtomicInteger msgId = new AtomicInteger();
@@ -116,7 +114,6 @@ public class GcmNotificationService {
 			Log.i(TAG, "sendRegistrationIdToBackend....");
 			Log.i(TAG, "add " + m_regid);
 			String urlBase = "https://app-backend.example/services/gcm_register.php";
-	        new DefaultHttpClient();
 	        String language = m_context.getResources().getConfiguration().locale.getLanguage();
 	        String deviceId = Settings.Secure.getString(m_context.getContentResolver(), Settings.Secure.ANDROID_ID);
 			Map<String, String> params = new HashMap<>();
@@ -192,7 +189,6 @@ public class GcmNotificationService {
 		               String msg = "passed";
 		                try {
 		        			String urlBase = "https://app-backend.example/services/purchase_register.php";
-		        	        new DefaultHttpClient();
 		        	        String language = m_context.getResources().getConfiguration().locale.getLanguage();
 		        	        String deviceId = Settings.Secure.getString(m_context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		        			Map<String, String> values = new HashMap<>();

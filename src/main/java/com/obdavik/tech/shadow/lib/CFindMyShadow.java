@@ -271,7 +271,7 @@ public class CFindMyShadow extends Activity implements IPageScrollListener{
 		}
 		// Only the first icon gets 1.5 margins on the left; each later one gets 0.5. Example at
 		// width 768 (margin 76): 114 px, then 38 px.
-		param_section.setMargins(lastParam == null ? (int)((double)1.5*(double)margin) : (int)((double)0.5*(double)margin), topMargin, 0, topMargin);
+		param_section.setMargins(lastParam == null ? (int)(1.5*margin) : (int)(0.5*margin), topMargin, 0, topMargin);
 		section.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				m_examAudioPlayer.playClickSectionIcon();
@@ -520,8 +520,7 @@ public class CFindMyShadow extends Activity implements IPageScrollListener{
 		// slack for the edge gaps. At width 768: sectionWidth 537, margin 76, step 575, box 575 *
 		// 6 + 190 = 3640 px.
 		int boxwidth = (int)((sectionWidth + margin / 2) * s_sectionsNumber + (2.5 * margin));
-		int scolerboxwidth = boxwidth;
-		RelativeLayout.LayoutParams boxcontrolerlp = new RelativeLayout.LayoutParams((int)(scolerboxwidth), sectionIconsLayoutHeight);
+		RelativeLayout.LayoutParams scrollerLayoutParams = new RelativeLayout.LayoutParams(boxwidth, sectionIconsLayoutHeight);
 		horizontScroller.setHorizontalScrollBarEnabled(false);
 		
 		// Centres the square icons vertically in the 70% band. At 768x1280: (896 - 537) / 2 = 179
@@ -535,10 +534,9 @@ public class CFindMyShadow extends Activity implements IPageScrollListener{
 			lastSection = addSectionIcon(i, lastSection, sectionWidth, margin, topMargin);		
 		}
 		
-		sectionIconslayout.addView(horizontScroller, boxcontrolerlp);
+		sectionIconslayout.addView(horizontScroller, scrollerLayoutParams);
 		
 		//Page indicator
-		m_dotsImage = new ImageView(this);
 		int dotsImageThumbId = R.drawable.dots_1;
 		int imageWidthOnBackground = CImageService.getImageWidthOnBackground(CFindMyShadow.this, dotsImageThumbId, R.drawable.settings_bg_2, screenWidth);
 		dotsImageThumbId = getDotsImageThumbId(currentSection);
@@ -667,7 +665,7 @@ public class CFindMyShadow extends Activity implements IPageScrollListener{
 			CMemoryManagement.unbindDrawables(m_winIconslayout);
 			int height = m_displayService.getHeight();
 			int maxCupHeight = CImageService.getImageHeightOnBackground(CFindMyShadow.this, R.drawable.cup, R.drawable.settings_bg_2, height);
-			int cupHeight = maxCupHeight - 0;
+			int cupHeight = maxCupHeight;
 			ImageView lastCup = null;
 			int margin = maxCupHeight / 10;
 			for (int i = 1; i <= 5; i++) {
@@ -748,7 +746,7 @@ public class CFindMyShadow extends Activity implements IPageScrollListener{
 		LinearLayout lastRow = null;
 		int columnsCount = 3;
 		// Ceiling of flags / 3. For example, 7 flags gives 2 + 1 = 3 rows.
-		int rowsCount = (int) Math.floor(flags.length / columnsCount) + ((flags.length % columnsCount > 0) ? 1 : 0);
+		int rowsCount = flags.length / columnsCount + ((flags.length % columnsCount > 0) ? 1 : 0);
 		// Cell size fits both the 3 columns and all rows inside the square flags area, minus 10%.
 		// For a 600 px area and 3 rows: 200, then 180.
 		int flagsMargin = flagsLayoutHeight / Math.max(columnsCount, rowsCount);

@@ -263,7 +263,7 @@ public class CMultiLevelsLessonData   implements IPageScrollListener
 		titleLayout.setId(25);
 		layoutParams = new RelativeLayout.LayoutParams (screenWidth, 
 		                                   screenHeight * 13 / 100);
-		sectionLayout.addView (titleLayout, (RelativeLayout.LayoutParams)layoutParams);
+		sectionLayout.addView (titleLayout, layoutParams);
 		
 		int viewsWidth = CImageService.getImageWidthOnBackground(context, getSectionTitleThumbId(), R.drawable.questions_bg, screenWidth) * 7 / 10;
 
@@ -309,7 +309,7 @@ public class CMultiLevelsLessonData   implements IPageScrollListener
 		// across.
 		RelativeLayout levelsPagesStripe = new RelativeLayout (context);
 		layoutParams = new RelativeLayout.LayoutParams (levelsPagesWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-		m_iconsScrollView.addView (levelsPagesStripe, (RelativeLayout.LayoutParams)layoutParams);
+		m_iconsScrollView.addView (levelsPagesStripe, layoutParams);
 		
 		
 		RelativeLayout levelsView = new RelativeLayout (m_lesson.getContext());
@@ -352,7 +352,7 @@ public class CMultiLevelsLessonData   implements IPageScrollListener
 		RelativeLayout view = new RelativeLayout (context);
 		layoutParams = new RelativeLayout.LayoutParams (screenWidth, 0);
 		((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		sectionLayout.addView (view, (RelativeLayout.LayoutParams)layoutParams);
+		sectionLayout.addView (view, layoutParams);
 		
 		
 		
@@ -425,7 +425,7 @@ public class CMultiLevelsLessonData   implements IPageScrollListener
 		{
 			((RelativeLayout.LayoutParams)layoutParams).addRule(RelativeLayout.RIGHT_OF, previousGrid.getId());
 		}
-		levelsView.addView (iconGrid, (RelativeLayout.LayoutParams) layoutParams);
+		levelsView.addView (iconGrid, layoutParams);
 		
 		return iconGrid;
 	}
@@ -806,7 +806,7 @@ public class CMultiLevelsLessonData   implements IPageScrollListener
 	private Integer getClockImageToStartTimeOutAlarm ()
 	{
 		int FULL_TIME = 12;
-	    float aduaddingTime = ((float)m_timeOut) / (float) FULL_TIME;
+	    float aduaddingTime = ((float)m_timeOut) / FULL_TIME;
 	    double singleImageTime = m_timeOut-3.0;
 		// With m_timeOut 15, each of the 12 images covers 1.25 s, and 12 / 1.25 = 9.6 rounds up to
 		// 10, giving "tm_10", 2.5 s before the end. An index of 12 is clamped to 11.

@@ -201,8 +201,8 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 			}
 		}
 		int temp = m_leftMarginFactor[0];
-		m_leftMarginFactor[0] = new Integer(m_leftMarginFactor[theMostRightIndex]);
-		m_leftMarginFactor[theMostRightIndex] = new Integer(temp);
+		m_leftMarginFactor[0] = m_leftMarginFactor[theMostRightIndex];
+		m_leftMarginFactor[theMostRightIndex] = temp;
 	}
 
 	private boolean NeedToAddHelp() {
@@ -276,10 +276,6 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 									turtle.setBackgroundResource(R.drawable.egg_3);
 									turtle.setTag(2);
 									FlurryAgent.logEvent("egg_clicked");
-								} else {
-									@SuppressWarnings("unused")
-									Integer xx = (Integer) turtle.getTag();
-
 								}
 							}
 						});
@@ -1449,8 +1445,8 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 	private static String[] s_appIds = {"brilliant.sari", "obdavik.tech.families1", "obdavik.tech.families2",
 		"com.obdavik.tech.families3", "obdavik.tech.iq_brain_trainer", "com.obdavik.tech.memory"};
 
-	private static String[] s_appAds = {new String("pop_up_kbt"),new String("pop_up_kmp1"), new String("pop_up_kmp2"),
-		new String("pop_up_kmp3"), new String("pop_up_ku"), new String("pop_up_memory")};
+	private static String[] s_appAds = {"pop_up_kbt","pop_up_kmp1", "pop_up_kmp2",
+		"pop_up_kmp3", "pop_up_ku", "pop_up_memory"};
 
 	private void showAppAdvertize() {
 		if(!m_data.m_applicationController.isFullVersion()) {
@@ -1701,13 +1697,6 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 			m_data.m_applicationController.setAllOpenedQuestionsFinished(getType());
 			closeAllFinisheduestions();
 		} else {
-			handler.postDelayed(new Runnable() {
-				public void run() {
-					ImageView imageView = (ImageView) m_currentQuestionShadowGrid
-							.getChildAt(m_currentQuestion.getCorrectAnswerPosition());
-				}
-
-			}, 700);
 			// The click time is captured now so the delayed step can tell whether a newer question
 			// started meanwhile. Clearing the start time, as handleExitQuestion does, makes that
 			// pending step do nothing.
@@ -1813,7 +1802,7 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 	}
 
 	@Override
-	public com.obdavik.tech.utils.CApplicationController.SectionType getType() {
+	public CApplicationController.SectionType getType() {
 		return CMultiLevelsLessonData.s_currentSectionType;
 	}
 
@@ -1927,15 +1916,12 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 				m_data.m_examAudioPlayer.playFinishSectionApplause();
 			}
 		}, 300);
-		final long maxBalloonAddTime = 4000 + 500;
 		final int width = m_data.m_displayService.getWidth();
 		final int height = m_data.m_displayService.getHeight();
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		final int boardWidth = width * 600 / 1280;
 		final RelativeLayout balloonLayout = new RelativeLayout(this);
-		android.view.ViewGroup.LayoutParams params = new android.view
-				.ViewGroup.LayoutParams(width, height);
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, height);
 		balloonLayout.setAnimationCacheEnabled(true);
 		balloonLayout.setDrawingCacheEnabled(true);
 		long time = 300;

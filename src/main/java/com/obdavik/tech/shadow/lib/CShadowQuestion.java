@@ -43,7 +43,6 @@ public class CShadowQuestion extends BaseAdapter {
 
 			// the first passed image is the correct answer
 			Integer correctAnswerId = shadowImageThumbIds[0];
-			m_shadowImageThumbIds = new Integer[s_numberOfShadowShapes];
 			// The array kept here is the caller's own, not a copy.
 			m_shadowImageThumbIds = shadowImageThumbIds;
 			m_randomService.shuffle(m_shadowImageThumbIds);
