@@ -308,10 +308,10 @@ public class CFindMyShadow extends Activity implements IPageScrollListener{
 		int imageWidthOnBackground = CImageService.getImageWidthOnBackground(CFindMyShadow.this, R.drawable.sound_on_2, R.drawable.settings_bg_2, screenWidth);
 		int top = (610 * screenHeight) / 1280;
 		int left = (40 * screenWidth) / 768;
-		ImageView music = CImageService.addImageWithWidthToLayout(
+		ImageView sound = CImageService.addImageWithWidthToLayout(
 				CExamAudioPlayer.isSoundOn() ? R.drawable.sound_on_2 : R.drawable.sound_off_2,
 				imageWidthOnBackground, layout, left, top, 0, 0, -1, null);
-		music.setOnClickListener(new OnClickListener(){
+		sound.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
 				m_examAudioPlayer.playSimpleClickSound();
 				revertSoundSetting();
@@ -335,10 +335,10 @@ public class CFindMyShadow extends Activity implements IPageScrollListener{
 		int imageWidthOnBackground = CImageService.getImageWidthOnBackground(CFindMyShadow.this, R.drawable.timer_on_2, R.drawable.settings_bg_2, screenWidth);
 		int top = (610 * screenHeight) / 1280;
 		int left = (275 * screenWidth) / 768;
-		ImageView music = CImageService.addImageWithWidthToLayout(
+		ImageView timer = CImageService.addImageWithWidthToLayout(
 				m_applicationController.isQuestionTimerEnabled() ? R.drawable.timer_on_2 : R.drawable.timer_off_2,
 				imageWidthOnBackground, layout, left, top, 0, 0, -1, null);
-		music.setOnClickListener(new OnClickListener(){
+		timer.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
 				m_examAudioPlayer.playSimpleClickSound();
 				revertTimerSetting();
@@ -383,28 +383,28 @@ public class CFindMyShadow extends Activity implements IPageScrollListener{
 	}
 	
 	private int getSectionBackgroundIcon(SectionType section_type) {
-		int storeStringIcon;
+		int sectionIcon;
 		switch (section_type){
 			case ANIMALS_WORLD:
-				storeStringIcon = m_languageService.getImageThumbId("animals");
+				sectionIcon = m_languageService.getImageThumbId("animals");
 				break;
 			case FRUITS_VEG:
-				storeStringIcon = m_languageService.getImageThumbId("fruits_vegetables");
+				sectionIcon = m_languageService.getImageThumbId("fruits_vegetables");
 				break;
 			case ABC_MATH:
-				storeStringIcon = m_languageService.getImageThumbId("math_abc");
+				sectionIcon = m_languageService.getImageThumbId("math_abc");
 				break;
 			case TRANSPORT:
-				storeStringIcon = m_languageService.getImageThumbId("transportation");
+				sectionIcon = m_languageService.getImageThumbId("transportation");
 				break;
 			case KIDS_IN_MOTION:
-				storeStringIcon = m_languageService.getImageThumbId("kids_in_motion");
+				sectionIcon = m_languageService.getImageThumbId("kids_in_motion");
 				break;
 			default:
-				storeStringIcon = m_languageService.getImageThumbId("kdu_free");
+				sectionIcon = m_languageService.getImageThumbId("kdu_free");
 				break;
 		}
-		return storeStringIcon;
+		return sectionIcon;
 	}
 	
 	private Integer getWinIconId(int prize, boolean on) {
@@ -555,34 +555,34 @@ public class CFindMyShadow extends Activity implements IPageScrollListener{
 	
 	private void showAdvertiseDialog(final String appId, final boolean showExitAfter){
 		int screenWidth = m_displayService.getWidth();
-		int dileghtWidth = (9 * screenWidth) / 10;
-		int aboutThanksImageHeight = CImageService.getScalledHeight(this, R.drawable.kids_brain_buddy , dileghtWidth);
+		int dialogWidth = (9 * screenWidth) / 10;
+		int aboutThanksImageHeight = CImageService.getScalledHeight(this, R.drawable.kids_brain_buddy , dialogWidth);
 		final RelativeLayout aboutThanksLayout = new RelativeLayout(this);
-		RelativeLayout.LayoutParams aboutThanksLayoutParms = new RelativeLayout.LayoutParams(dileghtWidth, aboutThanksImageHeight);
+		RelativeLayout.LayoutParams aboutThanksLayoutParms = new RelativeLayout.LayoutParams(dialogWidth, aboutThanksImageHeight);
 		aboutThanksLayout.setBackgroundResource(R.drawable.kids_brain_buddy);
 		aboutThanksLayout.setLayoutParams(aboutThanksLayoutParms);
 		
-		int yesWidth = (4 * dileghtWidth) / 10;
-		int aboutButtonWidth = (2 * dileghtWidth) / 10;
+		int yesWidth = (4 * dialogWidth) / 10;
+		int aboutButtonWidth = (2 * dialogWidth) / 10;
 		int aboutButtonheight = CImageService.getScalledHeight(this, R.drawable.no , aboutButtonWidth);
 		int yesButtonHeight = CImageService.getScalledHeight(this, R.drawable.yes , yesWidth);
 		int backMarginBottom = (2 * aboutThanksImageHeight) / 100;
 		// Offsets the smaller later/no buttons so they are vertically centred against the taller
 		// yes button.
-		int mrginBetweenAboutAndbackButtons = ((yesButtonHeight - aboutButtonheight) / 2);
+		int marginBetweenAboutAndBackButtons = ((yesButtonHeight - aboutButtonheight) / 2);
 		
 		RelativeLayout allBackButtonsLayout = new RelativeLayout(this);
-		RelativeLayout.LayoutParams allBackButtonsLayoutParams = new RelativeLayout.LayoutParams(dileghtWidth, yesButtonHeight);
+		RelativeLayout.LayoutParams allBackButtonsLayoutParams = new RelativeLayout.LayoutParams(dialogWidth, yesButtonHeight);
 		allBackButtonsLayoutParams.setMargins(0, 0, 0, backMarginBottom);
 		allBackButtonsLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		aboutThanksLayout.addView(allBackButtonsLayout, allBackButtonsLayoutParams);
 		
 		// Splits the 20% of width left over by later (20%), yes (40%) and no (20%) into 6 side
 		// margins. At width 768: dialog 691, buttons 138/276/138, margin 23 px.
-		int backButtonsRightMargin = (dileghtWidth - (aboutButtonWidth * 2 + yesWidth)) / 6;
+		int backButtonsRightMargin = (dialogWidth - (aboutButtonWidth * 2 + yesWidth)) / 6;
 		final ImageView later = CImageService.addImageWithWidthToLayout(
 				R.drawable.later, aboutButtonWidth, allBackButtonsLayout, 
-				backButtonsRightMargin, mrginBetweenAboutAndbackButtons, backButtonsRightMargin, mrginBetweenAboutAndbackButtons,
+				backButtonsRightMargin, marginBetweenAboutAndBackButtons, backButtonsRightMargin, marginBetweenAboutAndBackButtons,
 				-1, null);
 		later.setId(17);
 		final ImageView yes = CImageService.addImageWithWidthToLayout(
@@ -592,7 +592,7 @@ public class CFindMyShadow extends Activity implements IPageScrollListener{
 		yes.setId(18);
 		final ImageView no = CImageService.addImageWithWidthToLayout(
 				R.drawable.no, aboutButtonWidth, allBackButtonsLayout, 
-				backButtonsRightMargin, mrginBetweenAboutAndbackButtons, backButtonsRightMargin, mrginBetweenAboutAndbackButtons,
+				backButtonsRightMargin, marginBetweenAboutAndBackButtons, backButtonsRightMargin, marginBetweenAboutAndBackButtons,
 				RelativeLayout.RIGHT_OF, yes);
 		no.setId(19);
 		
@@ -792,10 +792,10 @@ public class CFindMyShadow extends Activity implements IPageScrollListener{
 				}});
 				// Insets the flag by 8% on each side inside its highlight frame. For a 180 px cell
 				// the inset is 14 px and the flag is 152 px.
-				int flagSize = (flagsMargin * 8) / 100;
+				int flagInset = (flagsMargin * 8) / 100;
 				RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
-						flagsMargin - (2 * flagSize),
-						flagsMargin - (2 * flagSize));
+						flagsMargin - (2 * flagInset),
+						flagsMargin - (2 * flagInset));
 				param.addRule(RelativeLayout.CENTER_IN_PARENT);
 				flagBG.addView(flag, param);
 				flagsRow.addView(flagBG, flagParam);

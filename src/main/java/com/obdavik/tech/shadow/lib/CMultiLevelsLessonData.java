@@ -74,13 +74,13 @@ public class CMultiLevelsLessonData   implements IPageScrollListener
 	
 	public    int                             m_numberOfQuestionsToshowGiftAfter;
 	public    boolean                         m_applicationIsActive;
-	public    GiftType                        m_currentQuestionGifttType;
+	public    GiftType                        m_currentQuestionGiftType;
 	private   int                             m_numberOfFinishedQuestions;
 	
 	private   boolean                         m_adMobIsActive;
 	
 	public static CViewAnimationService       m_animationService      = new CViewAnimationService();
-	public static CMemoryManagement           m_imageService          = new CMemoryManagement();
+	public static CMemoryManagement           m_memoryManagement          = new CMemoryManagement();
 	
 	private ILesson m_lesson;
 	
@@ -159,11 +159,11 @@ public class CMultiLevelsLessonData   implements IPageScrollListener
 		// The divisor must stay non-zero or the modulo throws.
 		if (m_numberOfFinishedQuestions % m_numberOfQuestionsToshowGiftAfter ==0)
 		{
-			m_currentQuestionGifttType = GiftType.EGGS;
+			m_currentQuestionGiftType = GiftType.EGGS;
 		}
 		else
 		{
-			m_currentQuestionGifttType = GiftType.NONE;
+			m_currentQuestionGiftType = GiftType.NONE;
 		}
 	}
 
@@ -209,7 +209,7 @@ public class CMultiLevelsLessonData   implements IPageScrollListener
 	}
 
 	
-	String levelIdNumberDiffecultyString (int levelNumber)
+	String levelIdNumberDifficultyString (int levelNumber)
 	{
 		// Any level other than 1 or 2 gives "Collection 3".
 		return (levelNumber == 1) ? "Collection 1" : (levelNumber == 2) ? "Collection 2" : "Collection 3";
@@ -249,8 +249,7 @@ public class CMultiLevelsLessonData   implements IPageScrollListener
 		ViewGroup.LayoutParams layoutParams;
 		
 		// The title bar takes 13% of screen height, e.g. 720 gives 93 px.
-		int backHeightToScreenWidth_PIXEL      = screenHeight * 13 / 100;		
-		int titleLayoutHeight_Pixel    = backHeightToScreenWidth_PIXEL;
+		int titleLayoutHeight_Pixel    = screenHeight * 13 / 100;
 		// The left margin is subtracted once and the right margin three times: 1280 wide with a 20
 		// px margin gives 1280 - 80 = 1200.
 		int iconsScrollViewWidth_Pixel = screenWidth - SCREEN_EDGES_LEFT_MARGIN_PX   - SCREEN_EDGES_RIGHT_MARGIN_PX - SCREEN_EDGES_RIGHT_MARGIN_PX - SCREEN_EDGES_RIGHT_MARGIN_PX;
@@ -510,20 +509,20 @@ public class CMultiLevelsLessonData   implements IPageScrollListener
 				int questionViewWidth = m_cellWidth - margin;
 				int questionViewHeight= m_cellHeight - 2 *verticalMargin;
 				
-				int acualWidth  = questionViewWidth;
-				int acualHeight = questionViewHeight;
+				int actualWidth  = questionViewWidth;
+				int actualHeight = questionViewHeight;
 				
 				// The icon is scaled to the area height first; if it is then too wide, it is
 				// scaled to the width instead.
 				if (CImageService.getScalledWidth (context, resourceIconId, questionViewHeight) <= questionViewWidth)
 				{
-					acualWidth = CImageService.getScalledWidth (context, resourceIconId, questionViewHeight);
+					actualWidth = CImageService.getScalledWidth (context, resourceIconId, questionViewHeight);
 				}
 				else
 				{
 					//else depend on Wd Only
-					acualWidth = questionViewWidth;
-					acualHeight= CImageService.getScalledHeight (context, resourceIconId, questionViewWidth);
+					actualWidth = questionViewWidth;
+					actualHeight= CImageService.getScalledHeight (context, resourceIconId, questionViewWidth);
 				}
 				
 				ViewGroup.LayoutParams qllayoutParams;
@@ -540,7 +539,7 @@ public class CMultiLevelsLessonData   implements IPageScrollListener
 					iconView.setBackgroundResource  (R.drawable.transparent_card_20);
 				}	
 				
-				qllayoutParams = new RelativeLayout.LayoutParams(acualWidth, acualHeight);
+				qllayoutParams = new RelativeLayout.LayoutParams(actualWidth, actualHeight);
 				((RelativeLayout.LayoutParams) qllayoutParams).addRule(RelativeLayout.CENTER_IN_PARENT);
 				questionView.addView(iconView, qllayoutParams);
 				questionView.setBackgroundResource(R.drawable.basic_card_3);
@@ -629,7 +628,7 @@ public class CMultiLevelsLessonData   implements IPageScrollListener
 		// The back button is 80% of its width as measured on the settings background.
 		backgroundWidth = backgroundWidth * 8/10; 
 		int sideMargin = m_displayService.getRegularSideMargin();
-		ImageView m_imageView = CImageService.addImageWithWidthToLayout (imageResourceId, 
+		ImageView backImage = CImageService.addImageWithWidthToLayout (imageResourceId, 
 											backgroundWidth, 
 											titleLayout, 
 											sideMargin, 
@@ -637,38 +636,38 @@ public class CMultiLevelsLessonData   implements IPageScrollListener
 											imageViewMargin, imageViewMargin, 
 											-1, null);
 
-		return m_imageView ;
+		return backImage ;
 		
 	}	
 	
 	private static Integer getSectionTitleThumbId()
 	{
-	    Integer resrouceId ;
+	    Integer resourceId ;
 	    
 	    // Every other section type, including UNKOWN_TYPE, falls to the default title.
 	    switch (s_currentSectionType)
 		{
 		   	case KIDS_IN_MOTION: 
-		   		resrouceId = R.drawable.kids_in_motion_title;
+		   		resourceId = R.drawable.kids_in_motion_title;
 		   		break;
 		   			
 		   	case ANIMALS_WORLD:
-		   		resrouceId = R.drawable.animals_title;
+		   		resourceId = R.drawable.animals_title;
 				break;
 			
 		   	case FRUITS_VEG:
-		   		resrouceId = R.drawable.fruits_vegetables_title;
+		   		resourceId = R.drawable.fruits_vegetables_title;
 	    		break;
 	    		
 		   	case ABC_MATH:
-		   		resrouceId = R.drawable.math_abc_title;
+		   		resourceId = R.drawable.math_abc_title;
 	    		break;
 	    			
 			default:
-		   		resrouceId = R.drawable.transportation_title;
+		   		resourceId = R.drawable.transportation_title;
 		}
 	    
-	    return resrouceId;	
+	    return resourceId;	
 	}
 	@Override
 	public void startScrollToPage(int newPage) {
@@ -676,10 +675,10 @@ public class CMultiLevelsLessonData   implements IPageScrollListener
 	
 	public ImageView addExitQuestionButton (RelativeLayout questionLayout)
 	{
-		ImageView m_exitQuestionBut = addHeaderBackImage (questionLayout, R.drawable.back);
+		ImageView exitQuestionButton = addHeaderBackImage (questionLayout, R.drawable.back);
 		final long questionStartTime = new Date ().getTime();		
 		
-		m_exitQuestionBut.setOnClickListener(new View.OnClickListener() {
+		exitQuestionButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
 				long passedTime = new Date().getTime();
@@ -700,7 +699,7 @@ public class CMultiLevelsLessonData   implements IPageScrollListener
 			}
 		});
 		
-		return m_exitQuestionBut;
+		return exitQuestionButton;
 	}	
 
 	private Integer getNextTimerImageResource ()
@@ -806,11 +805,11 @@ public class CMultiLevelsLessonData   implements IPageScrollListener
 	private Integer getClockImageToStartTimeOutAlarm ()
 	{
 		int FULL_TIME = 12;
-	    float aduaddingTime = ((float)m_timeOut) / FULL_TIME;
-	    double singleImageTime = m_timeOut-3.0;
+	    float singleImageTime = ((float)m_timeOut) / FULL_TIME;
+	    double alarmTime = m_timeOut-3.0;
 		// With m_timeOut 15, each of the 12 images covers 1.25 s, and 12 / 1.25 = 9.6 rounds up to
 		// 10, giving "tm_10", 2.5 s before the end. An index of 12 is clamped to 11.
-		int timerIndex = (int)Math.ceil (singleImageTime / aduaddingTime);
+		int timerIndex = (int)Math.ceil (alarmTime / singleImageTime);
 		String imageName = "tm_"+ (timerIndex == FULL_TIME ? FULL_TIME-1 : timerIndex);		
  		Context context = m_lesson.getContext(); 
 		return context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
@@ -889,11 +888,11 @@ public class CMultiLevelsLessonData   implements IPageScrollListener
 		// The height keeps the popup image's proportions at 90% of screen width.
 		int height = CImageService.getScalledHeight(context, imageResourceThumbId, width);
 		ViewGroup.LayoutParams desc = new ViewGroup.LayoutParams(width, height);
-		ImageView imageViewZZ = new ImageView (context);
-		imageViewZZ.setBackgroundResource(m_languageService.getImageThumbId("pop_up_2"));
+		ImageView popUpImage = new ImageView (context);
+		popUpImage.setBackgroundResource(m_languageService.getImageThumbId("pop_up_2"));
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
-		mainLayout.addView   (imageViewZZ, params);
-		imageViewZZ.setOnClickListener(new View.OnClickListener() {
+		mainLayout.addView   (popUpImage, params);
+		popUpImage.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				FlurryAgent.logEvent("purchase_click");	
 				m_lesson.purchaseFullVersion();

@@ -115,7 +115,7 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 	private long AddEggWithHelpPointer(final Date giftTime,
 			final RelativeLayout layout, final int motherWidth, long delay, final int eggWidth) {
 
-		final int dispalyWidth = m_data.m_displayService.getWidth();
+		final int displayWidth = m_data.m_displayService.getWidth();
 
 		// This swaps the array in place, so later ShowEggs calls use the new order too. With
 		// {0,10,20,30,40,50,15} it becomes {50,10,20,30,40,0,15}, and calling it again changes
@@ -131,7 +131,7 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 				+ (CImageService.getScalledHeight(this, R.drawable.egg,
 						eggWidth) * 1 / 2);
 
-		int turtleX = (dispalyWidth * m_leftMarginFactor[0]) / 100;
+		int turtleX = (displayWidth * m_leftMarginFactor[0]) / 100;
 
 		final ImageView turtle = CImageService.addImageWithWidthToLayout(
 				R.drawable.egg, eggWidth, layout,
@@ -142,12 +142,12 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 		// The pointer width is 200/768 of the display width, for example 200 px on a 768 px wide
 		// display.
 		final ImageView pointer = CImageService
-				.addImageWithWidthToLayout(R.drawable.pointer, dispalyWidth * 200
+				.addImageWithWidthToLayout(R.drawable.pointer, displayWidth * 200
 						/ 768, layout, 0, turtleY, 0, 0, -1, null);
 
 		// The pointer stops one pointer-width left of the egg.
 		CViewAnimationService.move(pointer, 0, turtleX
-				- (dispalyWidth * 200 / 768), 0, 0, 1000,
+				- (displayWidth * 200 / 768), 0, 0, 1000,
 				3, null);
 
 		Handler h = new Handler();
@@ -426,7 +426,7 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 	private CShadowImage[] addQuestion(int thumb, int image1, int shadow1,
 			int shadow2, int shadow3, int shadow4) {
 		m_imageIdToThumbnailId.put(image1, thumb);
-		CShadowImage[] questionImages = new CShadowImage[4];
+		CShadowImage[] questionImages = new CShadowImage[m_shadowNumber];
 		questionImages[0] = new CShadowImage(image1, shadow1, shadow2, shadow3,
 				shadow4);
 
@@ -441,7 +441,7 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 			int image2, int shadow2, int image3, int shadow3, int image4,
 			int shadow4) {
 		m_imageIdToThumbnailId.put(image1, thumb);
-		CShadowImage[] questionImages = new CShadowImage[4];
+		CShadowImage[] questionImages = new CShadowImage[m_shadowNumber];
 		questionImages[0] = new CShadowImage(image1, shadow1, shadow2, shadow3,
 				shadow4);
 		questionImages[1] = new CShadowImage(image2, shadow2, shadow1, shadow3,
@@ -485,7 +485,7 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 	 * Levels and questions are 1-based. Questions for purchase are ignored, so with none left to
 	 * check this returns true.
 	 */
-	private boolean areAllOpenQuetionsFinished() {
+	private boolean areAllOpenQuestionsFinished() {
 		for (int i = 1; i <= m_data.m_levelsNum; i++) {
 			for (int j = 1; j <= m_data.m_levelQuestionsNum; j++) {
 				if (!m_data.m_applicationController.isQuestionForPurchase(getType(),
@@ -503,7 +503,7 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 	/**
 	 * Closes every open question that is not for purchase.
 	 */
-	private void closeAllFinisheduestions() {
+	private void closeAllFinishedQuestions() {
 		for (int i = 1; i <= m_data.m_levelsNum; i++) {
 			for (int j = 1; j <= m_data.m_levelQuestionsNum; j++) {
 				if (!m_data.m_applicationController.isQuestionForPurchase(getType(),
@@ -877,9 +877,7 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 			addDragDrop(image, shadow1);
 
 			m_image = image;
-			// The length is fixed at 4 here rather than taken from m_shadowNumber. The two agree
-			// only while m_shadowNumber stays 4.
-			m_shadows = new Integer[4];
+			m_shadows = new Integer[m_shadowNumber];
 			m_shadows[0] = shadow1;
 			m_shadows[1] = shadow2;
 			m_shadows[2] = shadow3;
@@ -1417,7 +1415,7 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 	}
 
 	private void flipCardAndShowGift(final ImageView p_flipImage,
-			final float p_from, final float p_to, int p_offset) {
+			final float p_from, final float p_to, int p_duration) {
 		// The gift image is set before the flip starts, so it is visible throughout the rotation.
 		p_flipImage.setImageResource(getGiftThumbId());
 
@@ -1427,8 +1425,7 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 
 		final Flip3dAnimation rotation = new Flip3dAnimation(p_from, p_to,
 				centerX, centerY);
-		// p_offset serves as the animation duration.
-		rotation.setDuration(p_offset);
+		rotation.setDuration(p_duration);
 		rotation.setInterpolator(new AccelerateInterpolator());
 		p_flipImage.startAnimation(rotation);
 	}
@@ -1563,7 +1560,7 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 	 * 768-20-2*65 = 618, so 309 per column. With 1000 px of height left: (1000-60)/3 = 313. The
 	 * result is min(309, 313) = 309.
 	 */
-	private int getImageDiminsion(int p_topPartHeight) {
+	private int getImageDimension(int p_topPartHeight) {
 		int displayWidth = m_data.m_displayService.getWidth();
 		int displayHeight = m_data.m_displayService.getHeight();
 		displayHeight -= p_topPartHeight;
@@ -1689,13 +1686,13 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 
 		// Once every open question is finished, the level is closed here and no delayed advance to
 		// a next question is scheduled.
-		if (areAllOpenQuetionsFinished()) {
+		if (areAllOpenQuestionsFinished()) {
 			if(!m_data.m_applicationController.isFullVersion()) {
 				FlurryAgent.logEvent(m_data.m_applicationController.getSectionName(getType()) + "_finished_all_open_questions");
 			}
 			finishLevel(level);
 			m_data.m_applicationController.setAllOpenedQuestionsFinished(getType());
-			closeAllFinisheduestions();
+			closeAllFinishedQuestions();
 		} else {
 			// The click time is captured now so the delayed step can tell whether a newer question
 			// started meanwhile. Clearing the start time, as handleExitQuestion does, makes that
@@ -1774,11 +1771,11 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 	 * of each file. For 3 files with a 500 pause and a 200 start: 200 + 2*500 + the lengths. An
 	 * empty array subtracts one pause.
 	 */
-	private long getPlayTime(Integer[] p_red, long p_pauseBetweenFiles,
+	private long getPlayTime(Integer[] p_files, long p_pauseBetweenFiles,
 			long p_pauseAtBegining) {
-		long duration = p_pauseAtBegining + (p_red.length - 1)
+		long duration = p_pauseAtBegining + (p_files.length - 1)
 				* p_pauseBetweenFiles;
-		for (Integer file : p_red) {
+		for (Integer file : p_files) {
 			duration += m_data.m_examAudioPlayer.getRawFileLength(file);
 		}
 		return duration;
@@ -1839,13 +1836,13 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 	@Override
 	public void loadLevelsPage(int p_level, boolean p_animate) {
 		RelativeLayout layout = (RelativeLayout) findViewById(R.id.shadow_layout);
-		int cols = 3;
-		// ABC_MATH in Russian, Polish or Turkish uses 4 level columns instead of 3.
+		int levelsNum = 3;
+		// ABC_MATH in Russian, Polish or Turkish has 4 levels instead of 3.
 		if(CMultiLevelsLessonData.s_currentSectionType == CApplicationController.SectionType.ABC_MATH && (
 				m_data.m_languageService.isRussian() ||m_data.m_languageService.isPolish() ||m_data.m_languageService.isTurkish() ) ) {
-			cols = 4;
+			levelsNum = 4;
 		}
-		m_data.loadLevelsPage(layout, R.drawable.questions_bg_2, cols, 4, 3, p_level, p_animate, false);
+		m_data.loadLevelsPage(layout, R.drawable.questions_bg_2, levelsNum, 4, 3, p_level, p_animate, false);
 	}
 
 	/**
@@ -1870,11 +1867,11 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 	}
 
 	protected boolean showBalloonsGiftNeeded() {
-		return (m_data.m_currentQuestionGifttType == CMultiLevelsLessonData.GiftType.BALLOONS);
+		return (m_data.m_currentQuestionGiftType == CMultiLevelsLessonData.GiftType.BALLOONS);
 	}
 
 	protected boolean showEggsGiftNeeded() {
-		return (m_data.m_currentQuestionGifttType == CMultiLevelsLessonData.GiftType.EGGS);
+		return (m_data.m_currentQuestionGiftType == CMultiLevelsLessonData.GiftType.EGGS);
 	}
 
 	protected void showEggsGiftPage(final int level, final int questionNumber) {
@@ -2046,7 +2043,7 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 		final int footerHeight = screenHeight * 10 / 100;
 		// Header and footer take 15% and 10% of the height, e.g. 192 and 128 px on a 1280 px
 		// screen; the grid gets whatever the image row leaves.
-		final int imageHeight = getImageDiminsion(headerHeight + footerHeight);
+		final int imageHeight = getImageDimension(headerHeight + footerHeight);
 		final int shadowGridHeight = screenHeight - headerHeight - imageHeight - footerHeight;
 		final int shadowGridVerticalSpacing = getSpacing();
 		final int commonMargin = getSideMargin();
@@ -2088,7 +2085,7 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 		int index = 0;
 		// Levels and question numbers are 1-based; only the first image of each question is used.
 		final CShadowImage shadowImage = m_shadowImages[level - 1][questionNumber - 1][index];
-		Integer images[] = new Integer[4];
+		Integer images[] = new Integer[m_shadowNumber];
 		images[0] = shadowImage.m_shadows[0];
 		images[1] = shadowImage.m_shadows[1];
 		images[2] = shadowImage.m_shadows[2];

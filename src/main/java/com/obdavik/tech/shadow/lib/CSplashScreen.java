@@ -42,18 +42,18 @@ public class CSplashScreen extends Activity {
 		final RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.splash_layout);
 		relativeLayout.setBackgroundResource(R.drawable.present);
 		
-		final ImageView tiger = new ImageView(this);
+		final ImageView present = new ImageView(this);
 		CDisplayService displayService = new CDisplayService(this);
 		int screenWidth = displayService.getWidth();
 		
 		// The present is square, 90% of the width the present_1 image takes on the background.
-		int tigerWidth = CImageService.getImageWidthOnBackground(this, R.drawable.present_1, R.drawable.present, screenWidth) * 9 / 10;
+		int presentWidth = CImageService.getImageWidthOnBackground(this, R.drawable.present_1, R.drawable.present, screenWidth) * 9 / 10;
 
-		final RelativeLayout.LayoutParams tigerLayout = new RelativeLayout.LayoutParams(tigerWidth, tigerWidth);
-		tiger.setBackgroundResource(R.drawable.present_1);
-		tigerLayout.addRule(RelativeLayout.CENTER_IN_PARENT);
+		final RelativeLayout.LayoutParams presentLayout = new RelativeLayout.LayoutParams(presentWidth, presentWidth);
+		present.setBackgroundResource(R.drawable.present_1);
+		presentLayout.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-		relativeLayout.addView(tiger, tigerLayout);
+		relativeLayout.addView(present, presentLayout);
 		final CExamAudioPlayer audioPlayer = new CExamAudioPlayer(this); 
 		Handler handler = new Handler();
 		// At 1000 ms the click plays and the present shows opened. At 1400 ms it closes again.
@@ -63,7 +63,7 @@ public class CSplashScreen extends Activity {
 				if (audioPlayer != null) {
 					audioPlayer.playRawAudioFile(R.raw.button_click_4);
 				}
-				tiger.setBackgroundResource(R.drawable.present_2);
+				present.setBackgroundResource(R.drawable.present_2);
 			}
 			
 		}, 1000);
@@ -71,13 +71,13 @@ public class CSplashScreen extends Activity {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				tiger.setBackgroundResource(R.drawable.present_1);
+				present.setBackgroundResource(R.drawable.present_1);
 				
 			}
 		}, 1400);
 
 		// thread for displaying the SplashScreen
-		Thread splashTread = new Thread() {
+		Thread splashThread = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -99,7 +99,7 @@ public class CSplashScreen extends Activity {
 				}
 			}
 		};
-		splashTread.start();
+		splashThread.start();
 
 	}
 }
