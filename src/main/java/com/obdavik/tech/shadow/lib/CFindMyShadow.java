@@ -969,17 +969,17 @@ public class CFindMyShadow extends Activity implements IPageScrollListener{
 			// Aims at the section after the one just played, but only if that section was never
 			// started (see playScrollToNextPageAnimation). The 1 s delay runs after the page is
 			// visible again.
-			final int sectionToScrolTo = m_lastPlayedSection + 1;
+			final int sectionToScrollTo = m_lastPlayedSection + 1;
 			handler.postDelayed(new Runnable(){
 				public void run() {
 					// Re-checked inside the runnable because the user may have gone back to the
 					// main menu, which nulls m_sectionIconsLayout, or may have scrolled already.
-					if (m_sectionIconsLayout != null && m_activeSection != sectionToScrolTo) {
-						if (playScrollToNextPageAnimation(sectionToScrolTo)){
+					if (m_sectionIconsLayout != null && m_activeSection != sectionToScrollTo) {
+						if (playScrollToNextPageAnimation(sectionToScrollTo)){
 							// m_sectionIconsLayout was added directly to the
 							// CHorizontalPageScrollView, so its parent is that scroller.
 							CHorizontalPageScrollView horizontScroller = (CHorizontalPageScrollView)m_sectionIconsLayout.getParent();
-							horizontScroller.scrollToPage(sectionToScrolTo);
+							horizontScroller.scrollToPage(sectionToScrollTo);
 						}
 					}
 			}}, 1 * 1000);

@@ -98,7 +98,7 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 			50, 15, };
 
 
-	private boolean m_adEggsWhenPointerIsDonePointer = true;
+	private boolean m_addEggsWhenPointerIsDone = true;
 	boolean m_playStartLevelSound = true;
 
 	private Integer[] s_incorrectCards = { R.drawable.card_7, R.drawable.card_7,
@@ -137,7 +137,7 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 				R.drawable.egg, eggWidth, layout,
 				turtleX, startY, 0, 0, -1, null);
 
-		m_adEggsWhenPointerIsDonePointer = true;
+		m_addEggsWhenPointerIsDone = true;
 
 		// The pointer width is 200/768 of the display width, for example 200 px on a 768 px wide
 		// display.
@@ -163,7 +163,7 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 				pointer.setVisibility(View.INVISIBLE);
 				// The flag stops a second round if the hint egg was already tapped. The time check
 				// drops a round that belongs to an earlier question.
-				if(m_adEggsWhenPointerIsDonePointer && m_currentQuestionStartTime != null && giftTime.after(m_currentQuestionStartTime))
+				if(m_addEggsWhenPointerIsDone && m_currentQuestionStartTime != null && giftTime.after(m_currentQuestionStartTime))
 				ShowEggs(giftTime, layout, motherWidth, 0, eggWidth);
 
 			}
@@ -183,7 +183,7 @@ public class CShadowLesson extends Activity implements View.OnLongClickListener,
 
 				// This is set after ShowEggs so the pending timed runnable sees false and does not
 				// start the eggs again.
-				m_adEggsWhenPointerIsDonePointer = false;
+				m_addEggsWhenPointerIsDone = false;
 			}
 		});
 
