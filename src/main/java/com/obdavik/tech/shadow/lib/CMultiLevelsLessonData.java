@@ -80,7 +80,7 @@ public class CMultiLevelsLessonData   implements IPageScrollListener
 	private   boolean                         m_adMobIsActive;
 	
 	public static CViewAnimationService       m_animationService      = new CViewAnimationService();
-	public static CMemoryManagement           m_memoryManagement          = new CMemoryManagement();
+	public static CMemoryManagement           m_memoryManagement      = new CMemoryManagement();
 	
 	private ILesson m_lesson;
 	
